@@ -696,6 +696,22 @@ public final class R {
         public static final int versionCode=0x7f0a0091;
         public static final int visible=0x7f0a0001;
         public static final int year=0x7f0a0025;
+        public static final int button1=0x7f0a01ab;
+        public static final int button2=0x7f0a01ac;
+        public static final int button3=0x7f0a01ad;
+        public static final int button4=0x7f0a01ae;
+        public static final int condition_company=0x7f0a01af;
+        public static final int condition_end_date_layout=0x7f0a01b0;
+        public static final int condition_sale_search=0x7f0a01b1;
+        public static final int condition_start_date_layout=0x7f0a01b2;
+        public static final int main_top_report_today=0x7f0a01b3;
+        public static final int payment_btnCheckPromotion=0x7f0a01b4;
+        public static final int payment_btnSelectMember=0x7f0a01b5;
+        public static final int payment_moling_btn=0x7f0a01b6;
+        public static final int search=0x7f0a01b7;
+        public static final int status_layout=0x7f0a01b8;
+        public static final int status_type_layout=0x7f0a01b9;
+        public static final int stock_layout=0x7f0a01ba;
     }
     public static final class layout {
         public static final int activity_affirmshipping=0x7f030000;
