@@ -3,6 +3,7 @@ package com.lanvania.e3p.android.common.application;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -24,6 +25,9 @@ import org.apache.http.NameValuePair;
  * E3P服务器访问：以Method和Param表单POST到ServerUrl，应答为 {"code","message","data"}
  */
 public class BaseE3PService extends BaseService {
+	/** 日期按服务器的 yyyy-MM-dd'T'HH:mm:ss 读取，与JsonUtil相同 */
+	private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+
 	protected Activity activity;
 	private Type responseType;
 
@@ -41,7 +45,7 @@ public class BaseE3PService extends BaseService {
 		post(params, new Converter() {
 			@Override
 			public ResponseVO convert(String body) {
-				return new Gson().fromJson(body, responseType);
+				return GSON.fromJson(body, responseType);
 			}
 		});
 	}

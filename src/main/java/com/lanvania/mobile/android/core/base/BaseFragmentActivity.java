@@ -1,20 +1,12 @@
 package com.lanvania.mobile.android.core.base;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.Window;
 import android.widget.Toast;
 
 /**
- * 含Fragment的Activity基类：无系统标题栏，提供提示与网络判断
+ * 含Fragment的Activity基类：提供提示与网络判断
  */
 public class BaseFragmentActivity extends FragmentActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-	}
 
 	public void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();

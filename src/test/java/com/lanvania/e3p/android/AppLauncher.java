@@ -1,0 +1,54 @@
+package com.lanvania.e3p.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvania.e3p.android.common.constant.AppConst;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Starts the app as a launcher would: the activity the manifest declares for MAIN/LAUNCHER, under
+ * Robolectric, against the server that config.properties names; then prints what its first
+ * screen shows. Run it alone: mvn -q test -Dtest=AppLauncher
+ */
+public class AppLauncher extends E3PTestSupport {
+
+	@Test
+	public void launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(main, 0);
+		String name = launchers.get(0).activityInfo.name;
+		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main)
+				.setup().get();
+		idle();
+		System.out.println("Server: " + AppConst.SERVER_URL);
+		System.out.println("Launcher: " + name);
+		print(activity.getWindow().getDecorView(), "");
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			String kind = view instanceof EditText ? "[input] " : view.isClickable() ? "[button] " : "";
+			String shown = text.getText().length() > 0 ? text.getText().toString()
+					: text.getHint() == null ? "" : "(" + text.getHint() + ")";
+			if (!kind.isEmpty() || !shown.isEmpty()) System.out.println(indent + kind + shown);
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				print(((ViewGroup) view).getChildAt(i), indent);
+	}
+}
