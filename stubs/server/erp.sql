@@ -44,3 +44,24 @@ CREATE TABLE app_version (ID INT AUTO_INCREMENT PRIMARY KEY, ServerVersion VARCH
   FileName VARCHAR(50), UpdateInfo VARCHAR(200), UpdateState INT);
 INSERT INTO app_version (ServerVersion, FileName, UpdateInfo, UpdateState)
   VALUES ('1.0.0', 'E3P.apk', '首个版本', 1);
+
+-- ===== Delivery: orders, their items, members =====
+
+
+-- ===== Order confirmation: payments, coupons, delay rules =====
+
+
+-- ===== Maps: sent locations =====
+
+
+-- ===== Reports: sales, purchases, stock documents =====
+
+
+-- ===== Reports: product sales, transfers, purchase orders =====
+
+
+-- ===== Reports: region, department, customers, calls, goods =====
+
+
+-- ===== Library: uploaded files =====
+

@@ -29,7 +29,9 @@ import java.util.Properties;
 
 public class ErpServer {
 	/** The classes whose public static methods answer the Methods of the same name. */
-	static final Class<?>[] METHODS = { LoginMethods.class };
+	static final Class<?>[] METHODS = {
+			LoginMethods.class,
+	};
 
 	private static ErpServer running;
 
