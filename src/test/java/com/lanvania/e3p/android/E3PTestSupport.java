@@ -13,7 +13,10 @@ import com.lanvania.e3p.android.login.vo.BestUserVO;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +28,24 @@ import erpstub.ErpServer;
  * Runs the app under Robolectric against the stub ERP server started in this JVM. AsyncTasks run
  * their background part at once, so after an action idle() has the server's answer handled.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(E3PTestSupport.Runner.class)
 public abstract class E3PTestSupport {
+
+	/**
+	 * android-all carries old copies of a few org.apache.http classes; the app's code takes the
+	 * HttpClient library it is built with instead.
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http").build();
+		}
+	}
 	protected ErpServer server;
 
 	@Before
