@@ -64,4 +64,6 @@ INSERT INTO app_version (ServerVersion, FileName, UpdateInfo, UpdateState)
 
 
 -- ===== Library: uploaded files =====
+CREATE TABLE uploaded_file (ID INT AUTO_INCREMENT PRIMARY KEY, FileName VARCHAR(100), Path VARCHAR(300),
+  Size INT, UploadTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 

@@ -54,7 +54,7 @@ public class HttpUtil {
 			params.addBodyParameter("Method", serviceMethod);
 
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.send(HttpRequest.HttpMethod.POST, "", params, callBack);
+			httpUtils.send(HttpRequest.HttpMethod.POST, PropertyUtil.getValue("ServerUrl"), params, callBack);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class UploadService {
      */
     public String uploadSignImg(File file, Context context) {
         HttpPost httpPost = new HttpPost(
-                "http://e3p.delivery.example:7002/Index.aspx?method=GetUploadSignImg&Platform=Android&version="
+                AppConst.SERVER_URL + "?method=GetUploadSignImg&Platform=Android&version="
                         + AppConst.getVersionName(context));
         // The file is sent as the raw request body, not as a multipart form.
         FileEntity reqEntity = new FileEntity(file, "binary/octet-stream");
