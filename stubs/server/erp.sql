@@ -46,7 +46,68 @@ INSERT INTO app_version (ServerVersion, FileName, UpdateInfo, UpdateState)
   VALUES ('1.0.0', 'E3P.apk', '首个版本', 1);
 
 -- ===== Delivery: orders, their items, members =====
+CREATE TABLE member (CustomerID INT PRIMARY KEY, Name VARCHAR(20), MemberCode VARCHAR(20),
+  MemberCardCode VARCHAR(20), Phone VARCHAR(20), BranchID INT, CustomerMemberGradeID INT,
+  CustomerMemberGradeName VARCHAR(20), EarnedPoints DECIMAL(10,2), PrepaidBalance DECIMAL(10,2),
+  IsActive BOOLEAN, IsLocked BOOLEAN, CreatedDate TIMESTAMP);
+INSERT INTO member VALUES
+  (1, '王芳', 'M0001', 'C10001', '13800000001', 1, 2, '金卡', 1200, 300, TRUE, FALSE, DATEADD('DAY', -400, CURRENT_DATE)),
+  (2, '王强', 'M0002', 'C10002', '13800000002', 1, 1, '普通卡', 50, 0, TRUE, FALSE, DATEADD('DAY', -90, CURRENT_DATE)),
+  (3, '李娜', 'M0003', 'C10003', '13800000003', 1, 1, '普通卡', 0, 0, TRUE, FALSE, DATEADD('DAY', -10, CURRENT_DATE)),
+  (4, '王磊', 'M0004', 'C20001', '13900000001', 2, 2, '金卡', 800, 100, TRUE, FALSE, DATEADD('DAY', -200, CURRENT_DATE));
 
+-- OrderDelStatusID holds the status key; DeliveryTime is the expected arrival time.
+CREATE TABLE orders (OrderShippingID BIGINT PRIMARY KEY, OrderCode VARCHAR(20), BranchID INT,
+  DepartmentID INT, EmployeeID INT, CustomerID INT, OrderDelStatusID VARCHAR(30),
+  ReceiverCustomerName VARCHAR(20), ReceiverCustomerPhone VARCHAR(20), AddressDescription VARCHAR(100),
+  OrderNote VARCHAR(100), Longitude DOUBLE, Latitude DOUBLE, CreatedDate TIMESTAMP, OrderSubmitTime TIMESTAMP,
+  OrderDelStartTime TIMESTAMP, DeliveryTime TIMESTAMP, ActualArrivalTime TIMESTAMP, OrderReceivedTime TIMESTAMP,
+  CancelledTime TIMESTAMP, IsConfirmDelivery INT DEFAULT 0, DelayMinutes INT, AmountDue DECIMAL(10,2),
+  DiscountAmount DECIMAL(10,2) DEFAULT 0, AmountPaid DECIMAL(10,2), IsOnlinePayment INT DEFAULT 0, Version INT DEFAULT 1);
+INSERT INTO orders (OrderShippingID, OrderCode, BranchID, DepartmentID, EmployeeID, CustomerID, OrderDelStatusID,
+  ReceiverCustomerName, ReceiverCustomerPhone, AddressDescription, OrderNote, Longitude, Latitude,
+  OrderSubmitTime, OrderDelStartTime, DeliveryTime, AmountDue) VALUES
+  (1001, 'D20001', 1, 11, NULL, 1, 'NotDelivery', '王芳', '13800000001', '东城区和平路12号', '请送到门口', 116.417, 39.928,
+   DATEADD('MINUTE', -30, CURRENT_TIMESTAMP), NULL, DATEADD('MINUTE', 40, CURRENT_TIMESTAMP), 86.50),
+  (1002, 'D20002', 1, 11, NULL, NULL, 'NotDelivery', '赵敏', '13700000002', '东城区安定路3号', NULL, 116.405, 39.951,
+   DATEADD('MINUTE', -90, CURRENT_TIMESTAMP), NULL, DATEADD('MINUTE', -10, CURRENT_TIMESTAMP), 45.00),
+  (1003, 'D20003', 1, 12, NULL, NULL, 'NotDelivery', '钱进', '13700000003', '东城区北新桥5号', NULL, 116.418, 39.940,
+   DATEADD('MINUTE', -20, CURRENT_TIMESTAMP), NULL, DATEADD('MINUTE', 50, CURRENT_TIMESTAMP), 32.00),
+  (1004, 'D20004', 1, 11, 102, 2, 'DeliveryOnTheWay', '王强', '13800000002', '东城区东四十条8号', '电话联系', 116.434, 39.933,
+   DATEADD('MINUTE', -60, CURRENT_TIMESTAMP), DATEADD('MINUTE', -20, CURRENT_TIMESTAMP), DATEADD('MINUTE', 25, CURRENT_TIMESTAMP), 128.00),
+  (1005, 'D20005', 1, 11, 102, NULL, 'DeliveryOnTheWay', '孙丽', '13700000005', '东城区南锣鼓巷20号', NULL, NULL, NULL,
+   DATEADD('MINUTE', -120, CURRENT_TIMESTAMP), DATEADD('MINUTE', -80, CURRENT_TIMESTAMP), DATEADD('MINUTE', -5, CURRENT_TIMESTAMP), 59.90),
+  (1006, 'D20006', 1, 11, 101, NULL, 'DeliveryOnTheWay', '周平', '13700000006', '东城区交道口1号', NULL, 116.410, 39.939,
+   DATEADD('MINUTE', -50, CURRENT_TIMESTAMP), DATEADD('MINUTE', -10, CURRENT_TIMESTAMP), DATEADD('MINUTE', 30, CURRENT_TIMESTAMP), 20.00);
+INSERT INTO orders (OrderShippingID, OrderCode, BranchID, DepartmentID, EmployeeID, CustomerID, OrderDelStatusID,
+  ReceiverCustomerName, ReceiverCustomerPhone, AddressDescription, Longitude, Latitude, OrderSubmitTime,
+  OrderDelStartTime, DeliveryTime, ActualArrivalTime, OrderReceivedTime, CancelledTime, IsConfirmDelivery,
+  DelayMinutes, AmountDue, AmountPaid) VALUES
+  (1007, 'D20007', 1, 11, 102, 3, 'Delivered', '李娜', '13800000003', '东城区东直门内9号', 116.425, 39.940,
+   DATEADD('HOUR', -26, CURRENT_TIMESTAMP), DATEADD('HOUR', -25, CURRENT_TIMESTAMP), DATEADD('MINUTE', -1470, CURRENT_TIMESTAMP),
+   DATEADD('MINUTE', -1465, CURRENT_TIMESTAMP), DATEADD('MINUTE', -1465, CURRENT_TIMESTAMP), NULL, 1, 5, 66.00, 66.00),
+  (1008, 'D20008', 1, 11, 102, NULL, 'DeilverCanceledNotInStock', '吴刚', '13700000008', '东城区王府井15号', 116.411, 39.914,
+   DATEADD('HOUR', -62, CURRENT_DATE), DATEADD('HOUR', -61, CURRENT_DATE), DATEADD('HOUR', -60, CURRENT_DATE),
+   NULL, NULL, DATEADD('HOUR', -60, CURRENT_DATE), 0, NULL, 40.00, NULL),
+  (1009, 'D20009', 1, 11, 102, 1, 'FinishInAccount', '王芳', '13800000001', '东城区和平路12号', 116.417, 39.928,
+   GREATEST(CAST(CURRENT_DATE AS TIMESTAMP), DATEADD('HOUR', -3, CURRENT_TIMESTAMP)), NULL, NULL, NULL, CURRENT_TIMESTAMP, NULL, 1, 0, 99.00, 99.00),
+  (1010, 'D20010', 1, 11, 102, 2, 'FinishInAccount', '王强', '13800000002', '东城区东四十条8号', 116.434, 39.933,
+   DATEADD('HOUR', -62, CURRENT_DATE), NULL, NULL, NULL, DATEADD('HOUR', -61, CURRENT_DATE), NULL, 1, 0, 35.00, 35.00),
+  (1011, 'D20011', 1, 11, 102, NULL, 'FinishInAccount', '郑华', '13700000011', '东城区雍和宫大街6号', 116.417, 39.947,
+   DATEADD('HOUR', -470, CURRENT_DATE), NULL, NULL, NULL, DATEADD('HOUR', -469, CURRENT_DATE), NULL, 1, 0, 72.00, 72.00),
+  (1012, 'D20012', 1, 11, 102, NULL, 'FinishInAccount', '冯涛', '13700000012', '东城区地安门外30号', 116.396, 39.938,
+   DATEADD('DAY', -60, CURRENT_DATE), NULL, NULL, NULL, DATEADD('DAY', -60, CURRENT_DATE), NULL, 1, 0, 18.00, 18.00);
+UPDATE orders SET CreatedDate = OrderSubmitTime;
+
+CREATE TABLE order_item (OrderItemID BIGINT PRIMARY KEY, OrderCode VARCHAR(20), ItemIndex INT, ProductVariantID BIGINT,
+  VariantName VARCHAR(50), Qty DECIMAL(10,2), UnitPrice DECIMAL(10,2), RetailUnitPrice DECIMAL(10,2),
+  RetailMemberPrice DECIMAL(10,2), AmountDue DECIMAL(10,2), PromotionItemID BIGINT, PromotionGiftItemID BIGINT,
+  ProductTypeKey VARCHAR(20), Version INT DEFAULT 1);
+INSERT INTO order_item (OrderItemID, OrderCode, ItemIndex, ProductVariantID, VariantName, Qty, UnitPrice,
+  RetailUnitPrice, RetailMemberPrice, AmountDue, ProductTypeKey) VALUES
+  (1, 'D20004', 1, 501, '鲜牛奶 1L', 2, 24.00, 26.00, 24.00, 48.00, 'Normal'),
+  (2, 'D20004', 2, 502, '东北大米 5kg', 1, 80.00, 80.00, 78.00, 80.00, 'Normal'),
+  (3, 'D20005', 1, 503, '橄榄油 1L', 1, 59.90, 65.00, 62.00, 59.90, 'Normal');
 
 -- ===== Order confirmation: payments, coupons, delay rules =====
 
