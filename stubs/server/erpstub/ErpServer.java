@@ -32,6 +32,7 @@ public class ErpServer {
 	static final Class<?>[] METHODS = {
 			LoginMethods.class,
 			LibraryMethods.class,
+			DeliveryMethods.class,
 	};
 
 	private static ErpServer running;
