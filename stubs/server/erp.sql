@@ -55,6 +55,62 @@ INSERT INTO app_version (ServerVersion, FileName, UpdateInfo, UpdateState)
 
 
 -- ===== Reports: sales, purchases, stock documents =====
+-- Sales per day, department and sale channel (Y = yesterday; rows of today and 60 days ago lie
+-- outside the panels' default range, the 1st of yesterday's month to yesterday).
+CREATE TABLE sale_day (SaleDate DATE, DepartmentID INT, SaleChannelName VARCHAR(20),
+  SaleAmount DECIMAL(12,2), PaymentAmount DECIMAL(12,2), ReceivableAmount DECIMAL(12,2),
+  CostAmount DECIMAL(12,2), OrderQty INT, ItemQty INT, RefillAmount DECIMAL(12,2), MemberCardQty INT);
+INSERT INTO sale_day VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '门店', 3000, 2900, 3000, 1800, 30, 90, 500, 2),
+  (DATEADD('DAY', -1, CURRENT_DATE), 12, '门店', 1000, 1000, 1000, 600, 10, 30, 0, 1),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '电话', 1000, 950, 1000, 650, 8, 16, 0, 0),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '门店', 2000, 2000, 2000, 1200, 25, 50, 300, 3),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '网上', 500, 480, 500, 300, 5, 10, 0, 0),
+  (DATEADD('DAY', -60, CURRENT_DATE), 11, '门店', 9000, 9000, 9000, 5000, 90, 180, 0, 0),
+  (CURRENT_DATE, 11, '电话', 7000, 7000, 7000, 4000, 70, 140, 0, 0);
+
+-- What those sales were paid with (Cash, BankCard, RefillCard, Voucher, Online).
+CREATE TABLE sale_payment (PayDate DATE, DepartmentID INT, PayMethod VARCHAR(20), Amount DECIMAL(12,2));
+INSERT INTO sale_payment VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 'Cash', 2000), (DATEADD('DAY', -1, CURRENT_DATE), 11, 'BankCard', 1200),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 'RefillCard', 400), (DATEADD('DAY', -1, CURRENT_DATE), 11, 'Voucher', 50),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 'Online', 200),
+  (DATEADD('DAY', -1, CURRENT_DATE), 12, 'Cash', 600), (DATEADD('DAY', -1, CURRENT_DATE), 12, 'BankCard', 400),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, 'Cash', 1000), (DATEADD('DAY', -1, CURRENT_DATE), 21, 'BankCard', 800),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, 'Online', 680),
+  (DATEADD('DAY', -60, CURRENT_DATE), 11, 'Cash', 9000), (CURRENT_DATE, 11, 'Cash', 7000);
+
+-- Supplier documents: goods received (IN) and returned (OUT) at a department.
+CREATE TABLE supplier_purchase (PurchaseDate DATE, DepartmentID INT, SupplierName VARCHAR(50),
+  SupplierType VARCHAR(20), ProductVariantID INT, VariantName VARCHAR(50), Direction VARCHAR(3),
+  Qty INT, PaidAmount DECIMAL(12,2));
+INSERT INTO supplier_purchase VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '华联食品', '经销', 1001, '牛奶 250ml', 'IN', 100, 350),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '华联食品', '经销', 1001, '牛奶 250ml', 'IN', 50, 175),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '华联食品', '经销', 1001, '牛奶 250ml', 'OUT', 10, 35),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '华联食品', '经销', 1002, '酸奶 200g', 'IN', 40, 160),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '绿源果蔬', '代销', 2001, '苹果 1kg', 'IN', 30, 270),
+  (DATEADD('DAY', -60, CURRENT_DATE), 21, '绿源果蔬', '代销', 2001, '苹果 1kg', 'IN', 99, 999),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '华联食品', '经销', 1001, '牛奶 250ml', 'IN', 20, 70);
+
+-- Stock documents: DocType 1 dispatch (warehouse to store), 2 return (store to warehouse),
+-- 3 request (store asks the warehouse); DepartmentID is the store.
+CREATE TABLE distribution_status (StatusName VARCHAR(40), Status VARCHAR(20), SortNo INT);
+INSERT INTO distribution_status VALUES
+  ('StockDistributionStatus', '已发货', 1), ('StockDistributionStatus', '已收货', 2),
+  ('StockApplicationStatus', '待审核', 1), ('StockApplicationStatus', '已审核', 2);
+
+CREATE TABLE stock_document (StockCode VARCHAR(20), DocType INT, Status VARCHAR(20), DepartmentID INT,
+  OutWarehouse VARCHAR(50), InWarehouse VARCHAR(50), ProductVariantName VARCHAR(50), OutQty INT,
+  InQty INT, CreatedDate TIMESTAMP, ReceivedDate TIMESTAMP);
+INSERT INTO stock_document VALUES
+  ('PH001', 1, '已发货', 11, '中心仓', '东城一店', '牛奶 250ml', 100, 0, DATEADD('DAY', -1, CURRENT_DATE), NULL),
+  ('PH002', 1, '已收货', 11, '中心仓', '东城一店', '酸奶 200g', 50, 48, DATEADD('DAY', -1, CURRENT_DATE), CURRENT_DATE),
+  ('PH003', 1, '已发货', 12, '中心仓', '东城二店', '苹果 1kg', 30, 0, DATEADD('DAY', -1, CURRENT_DATE), NULL),
+  ('PH004', 1, '已发货', 11, '中心仓', '东城一店', '牛奶 250ml', 70, 0, DATEADD('DAY', -60, CURRENT_DATE), NULL),
+  ('PH005', 1, '已发货', 21, '中心仓', '西城一店', '牛奶 250ml', 60, 0, DATEADD('DAY', -1, CURRENT_DATE), NULL),
+  ('TH001', 2, '已发货', 11, '东城一店', '中心仓', '酸奶 200g', 5, 5, DATEADD('DAY', -1, CURRENT_DATE), DATEADD('DAY', -1, CURRENT_DATE)),
+  ('QH001', 3, '待审核', 12, '中心仓', '东城二店', '苹果 1kg', 40, 0, DATEADD('DAY', -1, CURRENT_DATE), NULL);
 
 
 -- ===== Reports: product sales, transfers, purchase orders =====

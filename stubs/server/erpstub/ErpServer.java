@@ -31,6 +31,7 @@ public class ErpServer {
 	/** The classes whose public static methods answer the Methods of the same name. */
 	static final Class<?>[] METHODS = {
 			LoginMethods.class,
+			ReportMethods.class,
 	};
 
 	private static ErpServer running;

@@ -1,22 +1,30 @@
 package com.lanvania.e3p.android.reports.fragment;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.common.application.BestApplication;
 import com.lanvania.e3p.android.common.vo.BranchItem;
+import com.lanvania.mobile.android.core.util.DateUtil;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -28,6 +36,12 @@ public abstract class BaseCondition extends Fragment {
 
     protected BestApplication app;
     protected String branchId;
+    /**
+     * 按起止日期查询的面板用：initDates设值，bindDates显示并可选择，checkDates检查
+     */
+    protected Calendar pStart;
+    protected Calendar pEnd;
+    protected SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,5 +118,87 @@ public abstract class BaseCondition extends Fragment {
      */
     void onBranchSelected() {
         //do nothing
+    }
+
+    /**
+     * 起止日期默认为昨天所在月的1日至昨天；有参数时取参数中的branchId、start、end（即dateArguments的键）
+     */
+    protected void initDates() {
+        pStart = Calendar.getInstance();
+        pEnd = Calendar.getInstance();
+        pEnd.add(Calendar.DAY_OF_MONTH, -1);
+        pStart.add(Calendar.DAY_OF_MONTH, -1);
+        pStart.set(Calendar.DAY_OF_MONTH, 1);
+        if (getArguments() != null) {
+            branchId = getArguments().getString("branchId");
+            pStart.setTimeInMillis(getArguments().getLong("start"));
+            pEnd.setTimeInMillis(getArguments().getLong("end"));
+        }
+    }
+
+    /**
+     * 在面板v的condition_start_date、condition_end_date显示起止日期，点condition_start_lay、
+     * condition_end_lay选择日期
+     */
+    protected void bindDates(View v) {
+        final TextView txtStart = (TextView) v.findViewById(R.id.condition_start_date);
+        final TextView txtEnd = (TextView) v.findViewById(R.id.condition_end_date);
+        txtStart.setText(format.format(pStart.getTime()));
+        txtEnd.setText(format.format(pEnd.getTime()));
+        v.findViewById(R.id.condition_start_lay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectDate(pStart, txtStart, R.string.selct_start_date);
+            }
+        });
+        v.findViewById(R.id.condition_end_lay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectDate(pEnd, txtEnd, R.string.selct_end_date);
+            }
+        });
+    }
+
+    /**
+     * 只改日期的年月日，时刻不变
+     */
+    private void selectDate(final Calendar date, final TextView txt, int title) {
+        DatePickerDialog d = new DatePickerDialog(getActivity(),
+                new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker view, int year, int month, int day) {
+                        date.set(year, month, day);
+                        txt.setText(format.format(date.getTime()));
+                    }
+                }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        d.setTitle(title);
+        d.show();
+    }
+
+    /**
+     * 截止日期不能晚于今天，开始日期不能晚于截止日期；不符时提示并返回false
+     */
+    protected boolean checkDates() {
+        int warn = 0;
+        if (DateUtil.compareDate(Calendar.getInstance().getTime(), pEnd.getTime())) {
+            warn = R.string.warn_end_cant_after_today;
+        } else if (DateUtil.compareDate(pEnd.getTime(), pStart.getTime())) {
+            warn = R.string.warn_start_cant_after_end;
+        }
+        if (warn != 0) {
+            Toast.makeText(getActivity(), warn, Toast.LENGTH_SHORT).show();
+        }
+        return warn == 0;
+    }
+
+    /**
+     * 结果界面的extras：branchId、start、end，子类再加自己的条件
+     */
+    protected Bundle dateArguments() {
+        Bundle b = new Bundle();
+        b.putString("branchId", branchId);
+        b.putLong("start", pStart.getTimeInMillis());
+        b.putLong("end", pEnd.getTimeInMillis());
+        return b;
     }
 }

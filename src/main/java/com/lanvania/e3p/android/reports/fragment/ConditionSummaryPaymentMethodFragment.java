@@ -1,9 +1,24 @@
 package com.lanvania.e3p.android.reports.fragment;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.lanvania.e3p.android.R;
+import com.lanvania.e3p.android.reports.handler.PaymentMethodReportActivity;
+
 /**
- * 支付方式汇总的条件面板
+ * 支付方式汇总的条件面板：分公司、起止日期
  */
 public class ConditionSummaryPaymentMethodFragment extends BaseCondition {
+	@ViewInject(R.id.condition_company_name)
+	protected TextView txtBranchName;
 	private OnSumPaymentMethodSearchListener listener;
 
 	public void setOnSearchListener(OnSumPaymentMethodSearchListener listener) {
@@ -11,6 +26,45 @@ public class ConditionSummaryPaymentMethodFragment extends BaseCondition {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initDates();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.report_condition_payment_method, container, false);
+		ViewUtils.inject(this, v);
+		txtBranchName.setText(getBranchName());
+		bindDates(v);
+		return v;
+	}
+
+	@Override
 	void setBranchText(String text) {
+		if (txtBranchName != null) {
+			txtBranchName.setText(text);
+		}
+	}
+
+	@OnClick(R.id.condition_company_lay)
+	public void selectGongsi(View v) {
+		selectBranch();
+	}
+
+	@OnClick(R.id.condition_search)
+	public void search(View v) {
+		if (!checkDates()) {
+			return;
+		}
+		// 没有监听时（在报表菜单中）打开结果界面，否则在结果界面中重新查询
+		if (listener == null) {
+			Intent intent = new Intent(getActivity(), PaymentMethodReportActivity.class);
+			intent.putExtras(dateArguments());
+			startActivity(intent);
+		} else {
+			listener.doSearch(pStart.getTimeInMillis(), pEnd.getTimeInMillis(), branchId);
+		}
 	}
 }
