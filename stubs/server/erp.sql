@@ -113,6 +113,9 @@ INSERT INTO order_item (OrderItemID, OrderCode, ItemIndex, ProductVariantID, Var
 
 
 -- ===== Maps: sent locations =====
+CREATE TABLE sent_location (SentLocationID BIGINT AUTO_INCREMENT PRIMARY KEY, OrderCode VARCHAR(20),
+  EmployeeID INT, BranchID INT, MobilePhone VARCHAR(20), Address VARCHAR(100), Longitude DOUBLE, Latitude DOUBLE,
+  SentTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 
 
 -- ===== Reports: sales, purchases, stock documents =====
