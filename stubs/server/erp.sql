@@ -110,6 +110,32 @@ INSERT INTO order_item (OrderItemID, OrderCode, ItemIndex, ProductVariantID, Var
   (3, 'D20005', 1, 503, '橄榄油 1L', 1, 59.90, 65.00, 62.00, 59.90, 'Normal');
 
 -- ===== Order confirmation: payments, coupons, delay rules =====
+-- AntiFakeLockCode: the seal on the order's bag. WipingZero: the cents taken off at sign-off.
+ALTER TABLE orders ADD COLUMN (AntiFakeLockCode VARCHAR(20), WipingZero DECIMAL(10,2) DEFAULT 0);
+UPDATE orders SET AntiFakeLockCode = 'AF' || SUBSTRING(OrderCode, 2) WHERE OrderCode IN ('D20004', 'D20007', 'D20009');
+UPDATE order_item SET RetailMemberPrice = 55.00 WHERE OrderItemID = 3;
+INSERT INTO order_item (OrderItemID, OrderCode, ItemIndex, ProductVariantID, VariantName, Qty, UnitPrice,
+  RetailUnitPrice, RetailMemberPrice, AmountDue, ProductTypeKey) VALUES
+  (4, 'D20007', 1, 504, '鸡蛋 30枚', 2, 33.00, 35.00, 32.00, 66.00, 'Normal'),
+  (5, 'D20009', 1, 505, '牛腱肉 1kg', 1, 99.00, 109.00, 95.00, 99.00, 'Normal');
+
+CREATE TABLE payment_method (PaymentMethodID BIGINT PRIMARY KEY, PaymentMethod VARCHAR(20), isOnline BOOLEAN);
+INSERT INTO payment_method VALUES (1, '现金', FALSE), (2, '银行卡', FALSE), (4, '代金券', FALSE), (12, '折扣券', FALSE);
+
+CREATE TABLE order_payment (OrderCode VARCHAR(20), PaymentMethodID BIGINT, PaymentAmount DECIMAL(10,2));
+INSERT INTO order_payment VALUES ('D20007', 1, 46.00), ('D20007', 4, 20.00), ('D20009', 1, 99.00);
+
+-- UsedOrderCode: the order that took the coupon; NULL while unused.
+CREATE TABLE promotion_coupon (PromotionCouponCode VARCHAR(20) PRIMARY KEY, CouponValue DECIMAL(10,2), UsedOrderCode VARCHAR(20));
+INSERT INTO promotion_coupon VALUES ('Q1001', 20.00, NULL), ('Q1002', 20.00, 'D20007');
+
+-- An order of the branch whose amount lies between MinAmount and MaxAmount, late by DelayTimeMin to
+-- DelayTimeMax minutes, is charged DiscountRate percent of its amount (85: 8.5折).
+CREATE TABLE delay_makeup_rule (DelayMakeupRuleID BIGINT PRIMARY KEY, BranchID INT, DelayLevel INT,
+  DelayTimeMin INT, DelayTimeMax INT, DiscountRate DECIMAL(5,2), MinAmount DECIMAL(10,2), MaxAmount DECIMAL(10,2));
+INSERT INTO delay_makeup_rule VALUES
+  (1, 1, 1, 1, 30, 95, 20, 99999), (2, 1, 2, 31, 60, 90, 20, 99999), (3, 1, 3, 61, 1440, 85, 20, 99999),
+  (4, 2, 1, 1, 1440, 90, 20, 99999);
 
 
 -- ===== Maps: sent locations =====

@@ -33,6 +33,7 @@ public class ErpServer {
 			LoginMethods.class,
 			LibraryMethods.class,
 			DeliveryMethods.class,
+			ConfirmMethods.class,
 	};
 
 	private static ErpServer running;

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("DefaultLocale")
-public class OrderConfirmActivity extends BaseE3PActivity {
+public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDialogListener {
 	private Handler mHandler;
 	private ProgressDialog progressDialog;
 	/**
@@ -136,19 +136,18 @@ public class OrderConfirmActivity extends BaseE3PActivity {
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			Boolean flag = false;
-			// With a single order item, changing its quantity has no effect.
+			// With a single order item, its quantity cannot be lowered to 0.
 			if (OrderConfirmActivity.this.listItem.size() == 1) {
 				flag = true;
 			}
 			OrderItem entityItem = (OrderItem) listView
 					.getItemAtPosition(position);
-			// 如果是促销品，或者只有一个订单项的修改数量后无效，直接返回
+			// 如果是促销品修改数量后无效，直接返回
 			Long pid = entityItem.getPromotionItemID();
 			if (pid != null && pid > 0) {
 
-			} else if (flag) {
-
 			} else {
+				new ChangeQtyDialog(OrderConfirmActivity.this, OrderConfirmActivity.this, entityItem, flag).show();
 			}
 			// Returning false leaves the long click unconsumed, so normal click handling still
 			// applies.
@@ -940,6 +939,18 @@ public class OrderConfirmActivity extends BaseE3PActivity {
 				break;
 			}
 		}
+	}
+
+	// 修改数量后刷新订单项，应收减去减少的金额
+	@Override
+	public void refreshActivity(Object obj, Float oldAmount) {
+		for (String key : new String[] { "AmountDue", "AmountPaid", "ActualAmountPaid" }) {
+			mapOrderInfo.put(key, Float.parseFloat(mapOrderInfo.get(key).toString()) - oldAmount + "");
+		}
+		amountDue = NumberUtil.moneyFormat(mapOrderInfo.get("ActualAmountPaid").toString());
+		txtAmountDue.setText("应收：" + amountDue);
+		adapter.refreshDate(listItem);
+		showPaymentMethod(mapOrderInfo);
 	}
 
 	private void refresh() {

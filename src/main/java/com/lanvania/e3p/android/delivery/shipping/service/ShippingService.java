@@ -54,6 +54,9 @@ public class ShippingService extends BaseE3PService {
                 shipment.get("PromotionCouponCode"));
         shippment.put("MemberCode", shipment.get("MemberCode"));
         shippment.put("OrderCode", shipment.get("OrderCode"));
+        shippment.put("Amount", shipment.get("Amount"));
+        shippment.put("DelayMakeUpAmount", shipment.get("DelayMakeUpAmount"));
+        shippment.put("Flag", shipment.get("Flag"));
 
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < paymentMethodsList.size(); i++) {
