@@ -35,6 +35,7 @@ public class ErpServer {
 			DeliveryMethods.class,
 			ReportMethods.class,
 			MapMethods.class,
+			ConfirmMethods.class,
 	};
 
 	private static ErpServer running;
