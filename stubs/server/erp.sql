@@ -178,6 +178,30 @@ INSERT INTO stock_document VALUES
 
 
 -- ===== Reports: region, department, customers, calls, goods =====
+-- Region and department sales read sale_day above. Customers' orders, one row an order.
+CREATE TABLE customer_order (OrderDate DATE, DepartmentID INT, CustomerID INT, Amount DECIMAL(12,2), Qty INT);
+INSERT INTO customer_order VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 1, 120, 3), (DATEADD('DAY', -1, CURRENT_DATE), 11, 2, 80, 1),
+  (DATEADD('DAY', -10, CURRENT_DATE), 12, 1, 100, 2), (DATEADD('DAY', -10, CURRENT_DATE), 12, 5, 60, 2),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, 4, 200, 5), (DATEADD('DAY', -20, CURRENT_DATE), 21, 6, 100, 1),
+  (DATEADD('DAY', -120, CURRENT_DATE), 11, 1, 90, 2), (DATEADD('DAY', -120, CURRENT_DATE), 11, 2, 110, 2),
+  (DATEADD('DAY', -120, CURRENT_DATE), 21, 4, 150, 3),
+  (DATEADD('DAY', -370, CURRENT_DATE), 11, 1, 50, 1), (DATEADD('DAY', -370, CURRENT_DATE), 21, 4, 80, 2);
+
+-- Calls per day and department: incoming, about an order, and those that made a deal.
+CREATE TABLE call_day (CallDate DATE, DepartmentID INT, InCalls INT, OrderCalls INT, Deals INT);
+INSERT INTO call_day VALUES (CURRENT_DATE, 11, 120, 48, 36), (CURRENT_DATE, 12, 80, 32, 20),
+  (CURRENT_DATE, 21, 100, 30, 27), (DATEADD('DAY', -40, CURRENT_DATE), 11, 500, 200, 150);
+
+-- Products sold per day and department.
+CREATE TABLE goods_sale (SaleDate DATE, DepartmentID INT, ProductCode VARCHAR(20), ProductName VARCHAR(50),
+  Qty INT, Amount DECIMAL(12,2));
+INSERT INTO goods_sale VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 'P1001', '牛奶 250ml', 10, 35),
+  (DATEADD('DAY', -1, CURRENT_DATE), 12, 'P1001', '牛奶 250ml', 5, 17.5),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, 'P2001', '苹果 1kg', 3, 27),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, 'P1002', '酸奶 200g', 8, 32),
+  (DATEADD('DAY', -60, CURRENT_DATE), 11, 'P1001', '牛奶 250ml', 99, 346.5);
 
 
 -- ===== Library: uploaded files =====

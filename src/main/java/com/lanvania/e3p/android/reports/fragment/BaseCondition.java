@@ -162,7 +162,7 @@ public abstract class BaseCondition extends Fragment {
     /**
      * 只改日期的年月日，时刻不变
      */
-    private void selectDate(final Calendar date, final TextView txt, int title) {
+    protected void selectDate(final Calendar date, final TextView txt, int title) {
         DatePickerDialog d = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override

@@ -11,6 +11,12 @@ public class SumCityVO {
 	// 当月
 	private double Month;
 
+	public SumCityVO(String cityName, double day, double month) {
+		CityName = cityName;
+		Day = day;
+		Month = month;
+	}
+
 	public String getCityName() {
 		return CityName;
 	}
