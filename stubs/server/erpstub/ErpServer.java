@@ -36,6 +36,7 @@ public class ErpServer {
 			ReportMethods.class,
 			MapMethods.class,
 			ConfirmMethods.class,
+			RegionReportMethods.class,
 	};
 
 	private static ErpServer running;
