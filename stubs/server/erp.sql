@@ -175,6 +175,42 @@ INSERT INTO stock_document VALUES
 
 
 -- ===== Reports: product sales, transfers, purchase orders =====
+-- Product categories: the roots (ParentID NULL) and their categories; products with their price
+-- for transfers (the stock documents above name the product by VariantName).
+CREATE TABLE product_category (CategoryID INT PRIMARY KEY, CategoryName VARCHAR(30), ParentID INT);
+INSERT INTO product_category VALUES (1, '食品', NULL), (2, '生鲜', NULL), (11, '乳品', 1), (12, '饮料', 1),
+  (21, '水果', 2);
+
+CREATE TABLE product (ProductCode VARCHAR(20) PRIMARY KEY, VariantName VARCHAR(50), CategoryID INT,
+  Price DECIMAL(12,2));
+INSERT INTO product VALUES ('1001', '牛奶 250ml', 11, 3.5), ('1002', '酸奶 200g', 11, 4),
+  ('1101', '橙汁 1L', 12, 8), ('2001', '苹果 1kg', 21, 9);
+
+-- Product sales per day and department (gross profit = AmountPaid - CostAmount). Yesterday in 东城:
+-- 牛奶 50 / 250 / 55, 酸奶 25 / 150 / 60, 橙汁 10 / 100 / 30, 苹果 20 / 300 / 90 (qty / amount / gross).
+CREATE TABLE product_sale (SaleDate DATE, DepartmentID INT, ProductCode VARCHAR(20), Qty INT,
+  AmountPaid DECIMAL(12,2), CostAmount DECIMAL(12,2));
+INSERT INTO product_sale VALUES
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '1001', 40, 200, 156),
+  (DATEADD('DAY', -1, CURRENT_DATE), 12, '1001', 10, 50, 39),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '1002', 25, 150, 90),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '1101', 10, 100, 70),
+  (DATEADD('DAY', -1, CURRENT_DATE), 11, '2001', 15, 225, 160),
+  (DATEADD('DAY', -1, CURRENT_DATE), 12, '2001', 5, 75, 50),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '1001', 30, 150, 105),
+  (DATEADD('DAY', -1, CURRENT_DATE), 21, '1101', 20, 200, 150),
+  (DATEADD('DAY', -60, CURRENT_DATE), 11, '1002', 99, 999, 500),
+  (CURRENT_DATE, 11, '2001', 50, 750, 500);
+
+-- Purchase orders, one row a product line; Status 1 待审核, 2 已审核, 3 已入库.
+CREATE TABLE purchase_order (PurchaseOrderCode VARCHAR(20), DepartmentID INT, Status INT,
+  StatusName VARCHAR(20), PurchaseOrderDate DATE, ProductCode VARCHAR(20), OrderQty INT, InQty INT);
+INSERT INTO purchase_order VALUES
+  ('CG001', 11, 2, '已审核', DATEADD('DAY', -1, CURRENT_DATE), '1001', 200, 0),
+  ('CG001', 11, 2, '已审核', DATEADD('DAY', -1, CURRENT_DATE), '1002', 100, 0),
+  ('CG002', 12, 3, '已入库', DATEADD('DAY', -1, CURRENT_DATE), '2001', 50, 50),
+  ('CG003', 21, 1, '待审核', DATEADD('DAY', -1, CURRENT_DATE), '1101', 80, 0),
+  ('CG004', 11, 3, '已入库', DATEADD('DAY', -60, CURRENT_DATE), '1001', 300, 300);
 
 
 -- ===== Reports: region, department, customers, calls, goods =====

@@ -34,6 +34,7 @@ public class ErpServer {
 			LibraryMethods.class,
 			DeliveryMethods.class,
 			ReportMethods.class,
+			ProductReportMethods.class,
 	};
 
 	private static ErpServer running;

@@ -125,7 +125,7 @@ public class ReportMethods {
 	}
 
 	/** StartDate and EndDate (yyyy-MM-dd) as the two arguments of a BETWEEN. */
-	private static List<Object> dates(Request req) {
+	static List<Object> dates(Request req) {
 		List<Object> args = new ArrayList<>();
 		args.add(Date.valueOf(req.get("StartDate")));
 		args.add(Date.valueOf(req.get("EndDate")));
@@ -136,7 +136,7 @@ public class ReportMethods {
 	 * The department d's branch: BranchID "0" is every branch; a CorporationID keeps its own
 	 * company (the CompanyID it names) only.
 	 */
-	private static String branch(Request req, List<Object> args) {
+	static String branch(Request req, List<Object> args) {
 		String where = "";
 		for (String key : new String[] { "BranchID", "CorporationID" }) {
 			String id = req.get(key);

@@ -14,10 +14,17 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.lanvania.e3p.android.R;
+import com.lanvania.e3p.android.common.application.BaseE3PService;
 import com.lanvania.e3p.android.common.application.BestApplication;
 import com.lanvania.e3p.android.common.vo.BranchItem;
+import com.lanvania.e3p.android.reports.vo.ProductCategoryItem;
+import com.lanvania.e3p.android.reports.vo.ProductCategoryItemList;
+import com.lanvania.mobile.android.core.exception.ServiceException;
+import com.lanvania.mobile.android.core.service.ServiceCallBackListener;
 import com.lanvania.mobile.android.core.util.DateUtil;
+import com.lanvania.mobile.android.core.vo.ResponseVO;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,6 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Base for the report condition panels. It holds the selected branch ID, which starts as the
@@ -42,6 +52,11 @@ public abstract class BaseCondition extends Fragment {
     protected Calendar pStart;
     protected Calendar pEnd;
     protected SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /**
+     * 按商品类别查询的面板用：loadCategories取得列表后才有值，第一项为所有类别（ID 0）
+     */
+    protected ProductCategoryItem category;
+    private List<ProductCategoryItem> categories = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,6 +133,98 @@ public abstract class BaseCondition extends Fragment {
      */
     void onBranchSelected() {
         //do nothing
+    }
+
+    /**
+     * 列表选择对话框（dialog_simple）：点击一项交给listener，然后关闭对话框
+     */
+    protected void choose(int title, List<String> names,
+                          final AdapterView.OnItemClickListener listener) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_simple, null);
+        ListView listView = (ListView) view.findViewById(R.id.dialog_list);
+        List<Map<String, ?>> list = new ArrayList<>();
+        for (String name : names) {
+            Map<String, String> map = new HashMap<>();
+            map.put("name", name);
+            list.add(map);
+        }
+        listView.setAdapter(new SimpleAdapter(getActivity(), list, R.layout.item_simple,
+                new String[] { "name" }, new int[] { R.id.item_simple_name }));
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(title)
+                .setView(view).setNegativeButton(R.string.cancel, null).create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position, id);
+                dialog.cancel();
+            }
+        });
+    }
+
+    /**
+     * 取商品类别列表（GetProductCategorys），txt显示所选类别；参数中有category时保持它。
+     * 取不到列表时category仍为null
+     */
+    protected void loadCategories(final TextView txt) {
+        if (getArguments() != null) {
+            category = (ProductCategoryItem) getArguments().getSerializable("category");
+        }
+        if (category != null) {
+            txt.setText(category.getCategoryName());
+        }
+        BaseE3PService service = new BaseE3PService(getActivity(),
+                new TypeToken<ResponseVO<ProductCategoryItemList>>() {
+                }.getType());
+        service.setCallBack(new ServiceCallBackListener() {
+            @Override
+            public void onSuccess(ResponseVO response) {
+                ProductCategoryItemList data = (ProductCategoryItemList) response.getData();
+                if (data == null || data.getTable() == null) {
+                    return;
+                }
+                categories.clear();
+                categories.add(new ProductCategoryItem(0, app.getString(R.string.all_catagory)));
+                categories.addAll(data.getTable());
+                if (category == null) {
+                    category = categories.get(0);
+                    txt.setText(category.getCategoryName());
+                }
+            }
+
+            @Override
+            public void onFailure(ServiceException e) {
+            }
+        });
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("Method", "GetProductCategorys"));
+        params.add(new BasicNameValuePair("Param", "{}"));
+        service.getData(params);
+    }
+
+    protected void selectCategory(final TextView txt) {
+        List<String> names = new ArrayList<>();
+        for (ProductCategoryItem item : categories) {
+            names.add(item.getCategoryName());
+        }
+        choose(R.string.title_product_catagory, names, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                category = categories.get(position);
+                txt.setText(category.getCategoryName());
+            }
+        });
+    }
+
+    /**
+     * 未取得商品类别时提示并返回false
+     */
+    protected boolean checkCategory() {
+        if (category == null) {
+            Toast.makeText(getActivity(), R.string.warn_product_catagory_null, Toast.LENGTH_SHORT).show();
+        }
+        return category != null;
     }
 
     /**
