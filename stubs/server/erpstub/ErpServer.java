@@ -37,6 +37,7 @@ public class ErpServer {
 			MapMethods.class,
 			ConfirmMethods.class,
 			RegionReportMethods.class,
+			ProductReportMethods.class,
 	};
 
 	private static ErpServer running;
