@@ -14,14 +14,14 @@ import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.reports.handler.GoodsSaleActivity;
 
 /**
- * 商品销售统计的条件面板：分公司、起止日期，查询条件同支付方式汇总（OnSumPaymentMethodSearchListener）
+ * 商品销售统计的条件面板：分公司、起止日期
  */
 public class ConditionGoodsSaleFragment extends BaseCondition {
 	@ViewInject(R.id.condition_company_name)
 	protected TextView txtBranchName;
-	private OnSumPaymentMethodSearchListener listener;
+	private OnReportSearch listener;
 
-	public void setOnSearchListener(OnSumPaymentMethodSearchListener listener) {
+	public void setOnSearchListener(OnReportSearch listener) {
 		this.listener = listener;
 	}
 
@@ -63,7 +63,7 @@ public class ConditionGoodsSaleFragment extends BaseCondition {
 			intent.putExtras(dateArguments());
 			startActivity(intent);
 		} else {
-			listener.doSearch(pStart.getTimeInMillis(), pEnd.getTimeInMillis(), branchId);
+			listener.doSearch(dateArguments());
 		}
 	}
 }

@@ -17,16 +17,16 @@ import java.util.Calendar;
 
 /**
  * 区域销售汇总的条件面板：分公司、日期（默认昨天）。查询该日及其所在月1日至该日，
- * 查询条件同支付方式汇总（OnSumPaymentMethodSearchListener），开始日期为该月1日
+ * 开始日期为该月1日
  */
 public class ConditionSumRegionSaleFragment extends BaseCondition {
 	@ViewInject(R.id.condition_company_name)
 	protected TextView txtBranchName;
 	@ViewInject(R.id.condition_end_date)
 	private TextView txtDate;
-	private OnSumPaymentMethodSearchListener listener;
+	private OnReportSearch listener;
 
-	public void setOnSearchListener(OnSumPaymentMethodSearchListener listener) {
+	public void setOnSearchListener(OnReportSearch listener) {
 		this.listener = listener;
 	}
 
@@ -75,7 +75,7 @@ public class ConditionSumRegionSaleFragment extends BaseCondition {
 			intent.putExtras(dateArguments());
 			startActivity(intent);
 		} else {
-			listener.doSearch(pStart.getTimeInMillis(), pEnd.getTimeInMillis(), branchId);
+			listener.doSearch(dateArguments());
 		}
 	}
 }

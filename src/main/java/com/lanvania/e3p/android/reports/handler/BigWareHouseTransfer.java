@@ -55,7 +55,7 @@ public class BigWareHouseTransfer extends ConditionReportActivity {
 			param.put("ProductCategoryID", categoryId());
 		} catch (JSONException e) {
 		}
-		post("BigWareHouseTransfer", new TypeToken<ResponseVO<BigWareHouseTransferItemList>>() {
+		query("BigWareHouseTransfer", new TypeToken<ResponseVO<BigWareHouseTransferItemList>>() {
 		}.getType(), param);
 	}
 

@@ -1,44 +1,29 @@
 package com.lanvania.e3p.android.reports.handler;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.reports.fragment.ConditionGoodsSaleFragment;
-import com.lanvania.e3p.android.reports.fragment.OnSumPaymentMethodSearchListener;
-import com.lanvania.e3p.android.reports.util.TabHelper;
 import com.lanvania.e3p.android.reports.util.ValueHelper;
 import com.lanvania.e3p.android.reports.view.ReportListAdapter;
 import com.lanvania.e3p.android.reports.vo.GoodsSaleItem;
 import com.lanvania.e3p.android.reports.vo.GoodsSaleItemList;
 import com.lanvania.mobile.android.core.vo.ResponseVO;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 商品销售统计：按城市标签显示各商品在起止日期内的销售数量与金额
  */
-public class GoodsSaleActivity extends QueryReportActivity {
-	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-	// 查询条件
-	private Calendar pStart = Calendar.getInstance();
-	private Calendar pEnd = Calendar.getInstance();
-
+public class GoodsSaleActivity extends ConditionReportActivity {
 	private LinearLayout layCity;
-	private List<TextView> txtTabs = new ArrayList<TextView>();
 	private ReportListAdapter<GoodsSaleItem> adapter;
 	// 全部城市的行
 	private List<GoodsSaleItem> items = new ArrayList<GoodsSaleItem>();
@@ -48,37 +33,13 @@ public class GoodsSaleActivity extends QueryReportActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		txtTitle.setText(R.string.report_GoodsSale);
-		btnRight.setVisibility(View.INVISIBLE);
-
-		Bundle bundle = getIntent().getExtras();
-		branchId = bundle.getString("branchId");
-		pStart.setTimeInMillis(bundle.getLong("start"));
-		pEnd.setTimeInMillis(bundle.getLong("end"));
-
-		inflateLeft();
-		search();
 	}
 
 	@Override
 	protected void inflateLeft() {
 		ConditionGoodsSaleFragment fragment = new ConditionGoodsSaleFragment();
-		fragment.setOnSearchListener(new OnSumPaymentMethodSearchListener() {
-
-			@Override
-			public void doSearch(long start, long end, String branchId) {
-				GoodsSaleActivity.this.branchId = branchId;
-				pStart.setTimeInMillis(start);
-				pEnd.setTimeInMillis(end);
-				search();
-				expand();
-			}
-		});
-		// 键同BaseCondition.dateArguments
-		fragment.setArguments(getIntent().getExtras());
-
-		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-		t.replace(R.id.report_base_left_container, fragment);
-		t.commit();
+		fragment.setOnSearchListener(this);
+		inflateLeft(fragment);
 	}
 
 	@Override
@@ -99,15 +60,10 @@ public class GoodsSaleActivity extends QueryReportActivity {
 		return view;
 	}
 
-	private void search() {
-		JSONObject param = new JSONObject();
-		try {
-			param.put("StartDate", dateFormat.format(pStart.getTime()));
-			param.put("EndDate", dateFormat.format(pEnd.getTime()));
-		} catch (JSONException e) {
-		}
+	@Override
+	protected void search() {
 		query("GoodsSale", new TypeToken<ResponseVO<GoodsSaleItemList>>() {
-		}.getType(), param);
+		}.getType(), param());
 	}
 
 	@Override
@@ -124,42 +80,21 @@ public class GoodsSaleActivity extends QueryReportActivity {
 	 */
 	private void showCityLay() {
 		citys.clear();
-		txtTabs.clear();
-		layCity.removeAllViews();
 		for (GoodsSaleItem item : items) {
 			if (!citys.contains(item.getCityName())) {
 				citys.add(item.getCityName());
 			}
 		}
-		for (int i = 0; i < citys.size(); i++) {
-			final int num = i;
-			View view = LayoutInflater.from(this).inflate(R.layout.item_condition_tab, layCity, false);
-			// 第一个标签前没有分隔线
-			if (i == 0) {
-				view.findViewById(R.id.item_condition_tab_sep).setVisibility(View.GONE);
-			}
-			TextView txtName = (TextView) view.findViewById(R.id.item_condition_tab_name);
-			txtName.setText(citys.get(i));
-			txtName.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					showCity(num);
-				}
-			});
-			txtTabs.add(txtName);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
-					LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-			layCity.addView(view, lp);
-		}
-		showCity(0);
+		showTabs(layCity, citys);
+		selectTab(0);
 	}
 
 	/**
 	 * 选中第position个城市的标签，列表只显示该城市的行
 	 */
-	private void showCity(int position) {
-		TabHelper.select(this, txtTabs, position);
+	@Override
+	protected void selectTab(int position) {
+		super.selectTab(position);
 		List<GoodsSaleItem> showItems = new ArrayList<GoodsSaleItem>();
 		for (GoodsSaleItem item : items) {
 			if (position < citys.size() && citys.get(position).equals(item.getCityName())) {

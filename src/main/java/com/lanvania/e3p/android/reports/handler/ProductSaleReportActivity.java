@@ -76,7 +76,7 @@ public class ProductSaleReportActivity extends ConditionReportActivity {
 			param.put("ProductCategoryID", categoryId());
 		} catch (JSONException e) {
 		}
-		post("ProductSaleByCategory", new TypeToken<ResponseVO<ProductSaleByCategoryItemList>>() {
+		query("ProductSaleByCategory", new TypeToken<ResponseVO<ProductSaleByCategoryItemList>>() {
 		}.getType(), param);
 	}
 

@@ -57,7 +57,7 @@ public class PurchaseOrderActivity extends ConditionReportActivity {
 			param.put("SearchBy", conditions.getString("searchby"));
 		} catch (JSONException e) {
 		}
-		post("GetPurchaseOrders", new TypeToken<ResponseVO<PurchaseOrderItemList>>() {
+		query("GetPurchaseOrders", new TypeToken<ResponseVO<PurchaseOrderItemList>>() {
 		}.getType(), param);
 	}
 

@@ -1,9 +1,14 @@
 package com.lanvania.e3p.android.reports.handler;
 
 import android.app.ProgressDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.common.application.BaseE3PService;
+import com.lanvania.e3p.android.reports.util.TabHelper;
 import com.lanvania.mobile.android.core.exception.ServiceException;
 import com.lanvania.mobile.android.core.service.ServiceCallBackListener;
 import com.lanvania.mobile.android.core.vo.ResponseVO;
@@ -22,6 +27,8 @@ import org.json.JSONObject;
  */
 public abstract class QueryReportActivity extends BaseReportResultActivity {
 	private ProgressDialog dialog;
+	// 城市等标签
+	protected List<TextView> tabs = new ArrayList<TextView>();
 
 	/**
 	 * 以method查询，param另加用户的CorporationID与当前的branchId；应答按responseType转换
@@ -62,4 +69,36 @@ public abstract class QueryReportActivity extends BaseReportResultActivity {
 	 * 显示应答的data（可为null）
 	 */
 	protected abstract void showData(Object data);
+
+	/**
+	 * 在lay中按names各放一个标签，点击第i个时调用selectTab(i)
+	 */
+	protected void showTabs(LinearLayout lay, List<String> names) {
+		lay.removeAllViews();
+		tabs.clear();
+		for (int i = 0; i < names.size(); i++) {
+			View view = LayoutInflater.from(this).inflate(R.layout.item_condition_tab, null);
+			TextView txtName = (TextView) view.findViewById(R.id.item_condition_tab_name);
+			if (i == 0) {
+				view.findViewById(R.id.item_condition_tab_sep).setVisibility(View.GONE);
+			}
+			txtName.setText(names.get(i));
+			final int position = i;
+			txtName.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					selectTab(position);
+				}
+			});
+			tabs.add(txtName);
+			lay.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		}
+	}
+
+	/**
+	 * 选中第position个标签；子类再显示它的数据
+	 */
+	protected void selectTab(int position) {
+		TabHelper.select(getApplicationContext(), tabs, position);
+	}
 }

@@ -1,7 +1,6 @@
 package com.lanvania.e3p.android.reports.handler;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.reports.fragment.ConditionSumRegionSaleFragment;
-import com.lanvania.e3p.android.reports.fragment.OnSumPaymentMethodSearchListener;
 import com.lanvania.e3p.android.reports.util.TabHelper;
 import com.lanvania.e3p.android.reports.view.RegionSaleAdapter;
 import com.lanvania.e3p.android.reports.view.RegionSaleTopAdapter;
@@ -21,21 +19,16 @@ import com.lanvania.e3p.android.reports.vo.SumRegionSaleTopCompare;
 import com.lanvania.e3p.android.reports.vo.SumRegionSaleTopList;
 import com.lanvania.mobile.android.core.vo.ResponseVO;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 区域销售汇总：各分公司当日与当月的销售金额；所选分公司的部门按当日/当月的销售/应收金额
  * 排名的前5名或后5名，末行为部门平均
  */
-public class SumRegionSaleActivity extends QueryReportActivity {
+public class SumRegionSaleActivity extends ConditionReportActivity {
 	/**
 	 * 标签：排名类型0-3（当日销售、当日应收、当月销售、当月应收），前5名，后5名
 	 */
@@ -45,11 +38,6 @@ public class SumRegionSaleActivity extends QueryReportActivity {
 			R.id.report_sum_region_sale_branch_1_month_receive,
 			R.id.report_sum_region_sale_branch_2_top, R.id.report_sum_region_sale_branch_2_bottom };
 	private static final int TOP = 5;
-
-	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-	// 查询条件：pEnd为当日，pStart为当月1日
-	private Calendar pStart = Calendar.getInstance();
-	private Calendar pEnd = Calendar.getInstance();
 
 	// 服务器返回的全部部门行
 	private List<SumRegionSaleTop> rows = new ArrayList<SumRegionSaleTop>();
@@ -70,37 +58,13 @@ public class SumRegionSaleActivity extends QueryReportActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		txtTitle.setText(R.string.report_SumRegionSale);
-		btnRight.setVisibility(View.INVISIBLE);
-
-		Bundle bundle = getIntent().getExtras();
-		branchId = bundle.getString("branchId");
-		pStart.setTimeInMillis(bundle.getLong("start"));
-		pEnd.setTimeInMillis(bundle.getLong("end"));
-
-		inflateLeft();
-		search();
 	}
 
 	@Override
 	protected void inflateLeft() {
 		ConditionSumRegionSaleFragment fragment = new ConditionSumRegionSaleFragment();
-		fragment.setOnSearchListener(new OnSumPaymentMethodSearchListener() {
-
-			@Override
-			public void doSearch(long start, long end, String branchId) {
-				SumRegionSaleActivity.this.branchId = branchId;
-				pStart.setTimeInMillis(start);
-				pEnd.setTimeInMillis(end);
-				search();
-				expand();
-			}
-		});
-		// 键同BaseCondition.dateArguments
-		fragment.setArguments(getIntent().getExtras());
-
-		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-		t.replace(R.id.report_base_left_container, fragment);
-		t.commit();
+		fragment.setOnSearchListener(this);
+		inflateLeft(fragment);
 	}
 
 	@Override
@@ -141,15 +105,13 @@ public class SumRegionSaleActivity extends QueryReportActivity {
 		return view;
 	}
 
-	private void search() {
-		JSONObject param = new JSONObject();
-		try {
-			param.put("StartDate", dateFormat.format(pStart.getTime()));
-			param.put("EndDate", dateFormat.format(pEnd.getTime()));
-		} catch (JSONException e) {
-		}
+	/**
+	 * 条件的截止日期为当日，开始日期为当月1日
+	 */
+	@Override
+	protected void search() {
 		query("SumRegionSale", new TypeToken<ResponseVO<SumRegionSaleTopList>>() {
-		}.getType(), param);
+		}.getType(), param());
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class TopProductActivity extends ConditionReportActivity {
 			param.put("AscDesc", ((StatusKeyItem) conditions.getSerializable("ascDesc")).getStatusKey());
 		} catch (JSONException e) {
 		}
-		post("TopProduct", new TypeToken<ResponseVO<TopProductItemList>>() {
+		query("TopProduct", new TypeToken<ResponseVO<TopProductItemList>>() {
 		}.getType(), param);
 	}
 
