@@ -28,12 +28,10 @@ public class BaseE3PService extends BaseService {
 	/** 日期按服务器的 yyyy-MM-dd'T'HH:mm:ss 读取，与JsonUtil相同 */
 	private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 
-	protected Activity activity;
 	private Type responseType;
 
 	public BaseE3PService(Activity activity, Type responseType) {
 		super(AppConst.SERVER_URL);
-		this.activity = activity;
 		this.responseType = responseType;
 	}
 
