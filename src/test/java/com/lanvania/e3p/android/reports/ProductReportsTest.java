@@ -3,71 +3,31 @@ package com.lanvania.e3p.android.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.lanvania.e3p.android.E3PTestSupport;
 import com.lanvania.e3p.android.R;
-import com.lanvania.e3p.android.main.handler.MainReportActivity;
-import com.lanvania.e3p.android.main.handler.MainTopActivity;
 import com.lanvania.e3p.android.reports.handler.BigWareHouseTransfer;
 import com.lanvania.e3p.android.reports.handler.ProductSaleDetailReportActivity;
 import com.lanvania.e3p.android.reports.handler.ProductSaleReportActivity;
 import com.lanvania.e3p.android.reports.handler.PurchaseOrderActivity;
 import com.lanvania.e3p.android.reports.handler.TopProductActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The product sale (and its detail), central warehouse transfer, product ranking and purchase
  * order reports, run by the manager (branch 东城 by default) against yesterday's rows of erp.sql.
  */
-public class ProductReportsTest extends E3PTestSupport {
+public class ProductReportsTest extends ReportTestSupport {
 
-	/** The manager's report menu, opened by open(row). */
-	private MainReportActivity menu;
-
-	private View open(int row) throws Exception {
-		loginAs("manager");
-		Robolectric.buildActivity(MainTopActivity.class).setup();
-		idle();
-		menu = Robolectric.buildActivity(MainReportActivity.class).setup().get();
-		idle();
-		((ListView) menu.findViewById(R.id.main_report_list)).performItemClick(null, row, row);
-		idle();
-		return panel(menu, R.id.main_report_right_container);
-	}
-
-	private static View panel(FragmentActivity a, int container) {
-		return a.getSupportFragmentManager().findFragmentById(container).getView();
-	}
-
-	private static void choose(View panel, int view, int row) {
-		panel.findViewById(view).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, row, row);
-		idle();
-	}
-
-	private static <T extends Activity> T start(Activity from, Class<T> screen) {
-		Intent intent = nextActivity(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	private <T extends Activity> T search(View panel, Class<T> screen) {
-		panel.findViewById(R.id.condition_search).performClick();
-		return start(menu, screen);
+	@Before
+	public void openMenu() throws Exception {
+		menu("manager");
 	}
 
 	/** Searches again from the result screen's left panel after the choices. */
@@ -80,21 +40,11 @@ public class ProductReportsTest extends E3PTestSupport {
 		idle();
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static View row(Activity a, int list, int count, int position) {
-		ListView l = (ListView) a.findViewById(list);
-		assertEquals(count, l.getAdapter().getCount());
-		return l.getAdapter().getView(position, null, l);
-	}
-
 	@Test
 	public void productSaleSumsRootCategoriesPerCityAndHandsTheRowsToTheDetail() throws Exception {
 		View panel = open(1);
 		assertEquals("所有类别", text(panel, R.id.condition_catagory_name));
-		ProductSaleReportActivity report = search(panel, ProductSaleReportActivity.class);
+		ProductSaleReportActivity report = search(panel, R.id.condition_search, ProductSaleReportActivity.class);
 
 		assertEquals(2, ((ViewGroup) report.findViewById(R.id.report_productsale_city_lay)).getChildCount());
 		View food = row(report, R.id.report_productsale_catagory_list, 2, 0);
@@ -120,7 +70,7 @@ public class ProductReportsTest extends E3PTestSupport {
 
 	@Test
 	public void bigWareHouseTransferSumsDispatchesOfTheCategory() throws Exception {
-		BigWareHouseTransfer report = search(open(8), BigWareHouseTransfer.class);
+		BigWareHouseTransfer report = search(open(8), R.id.condition_search, BigWareHouseTransfer.class);
 		View first = row(report, R.id.report_big_warehouse_list, 3, 0);
 		assertEquals("东城一店", text(first, R.id.report_big_warehouse_transfer_inpart));
 		assertEquals("1001", text(first, R.id.report_big_warehouse_transfer_product_code));
@@ -135,7 +85,7 @@ public class ProductReportsTest extends E3PTestSupport {
 
 	@Test
 	public void topProductRanksByTheChosenOrder() throws Exception {
-		TopProductActivity report = search(open(3), TopProductActivity.class);
+		TopProductActivity report = search(open(3), R.id.condition_search, TopProductActivity.class);
 		// 默认按销售数量降序
 		View first = row(report, R.id.report_topproduct_list, 4, 0);
 		assertEquals("1", text(first, R.id.item_1));
@@ -154,7 +104,7 @@ public class ProductReportsTest extends E3PTestSupport {
 
 	@Test
 	public void purchaseOrderListsTheLinesOfTheChosenStatus() throws Exception {
-		PurchaseOrderActivity report = search(open(6), PurchaseOrderActivity.class);
+		PurchaseOrderActivity report = search(open(6), R.id.condition_search, PurchaseOrderActivity.class);
 		View first = row(report, R.id.report_purchase_order_list, 3, 0);
 		assertEquals("CG001", text(first, R.id.item_1));
 		assertEquals("已审核", text(first, R.id.item_2));

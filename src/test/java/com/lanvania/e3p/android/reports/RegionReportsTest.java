@@ -4,20 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.lanvania.e3p.android.E3PTestSupport;
 import com.lanvania.e3p.android.R;
-import com.lanvania.e3p.android.main.handler.MainReportActivity;
-import com.lanvania.e3p.android.main.handler.MainTopActivity;
 import com.lanvania.e3p.android.reports.handler.CallSumReportActivity;
 import com.lanvania.e3p.android.reports.handler.CustomerNumberAcitivity;
 import com.lanvania.e3p.android.reports.handler.DepartmentSaleActivity;
@@ -26,61 +18,23 @@ import com.lanvania.e3p.android.reports.handler.SumRegionSaleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 /**
  * The region sale, department sale, customer number, call sum and goods sale reports of the
  * manager (branch 东城分公司 at first) against the seed of erp.sql.
  */
-public class RegionReportsTest extends E3PTestSupport {
-	private MainReportActivity menu;
+public class RegionReportsTest extends ReportTestSupport {
 
 	@Before
 	public void openMenu() throws Exception {
-		loginAs("manager");
-		Robolectric.buildActivity(MainTopActivity.class).setup();
-		idle();
-		menu = Robolectric.buildActivity(MainReportActivity.class).setup().get();
-		idle();
-	}
-
-	/** Opens a row of the menu and answers its condition panel. */
-	private View open(int row) {
-		((ListView) menu.findViewById(R.id.main_report_list)).performItemClick(null, row, row);
-		idle();
-		return panel(menu, R.id.main_report_right_container);
-	}
-
-	private static View panel(FragmentActivity a, int container) {
-		return a.getSupportFragmentManager().findFragmentById(container).getView();
-	}
-
-	/** Picks a row of the list dialog that the panel's view opens. */
-	private static void choose(View panel, int view, int row) {
-		panel.findViewById(view).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, row, row);
-		idle();
-	}
-
-	private <T extends Activity> T search(View panel, int button, Class<T> screen) {
-		panel.findViewById(button).performClick();
-		Intent intent = nextActivity(menu);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
-		return activity;
+		menu("manager");
 	}
 
 	/** The texts of the views of a list row. */
 	private static void assertRow(Activity a, int list, int count, int position, Object... idsAndTexts) {
-		ListView l = (ListView) a.findViewById(list);
-		assertEquals(count, l.getAdapter().getCount());
-		View row = l.getAdapter().getView(position, null, l);
+		View row = row(a, list, count, position);
 		for (int i = 0; i < idsAndTexts.length; i += 2) {
-			assertEquals(idsAndTexts[i + 1], ((TextView) row.findViewById((Integer) idsAndTexts[i])).getText().toString());
+			assertEquals(idsAndTexts[i + 1], text(row, (Integer) idsAndTexts[i]));
 		}
 	}
 
@@ -132,12 +86,7 @@ public class RegionReportsTest extends E3PTestSupport {
 		panel.findViewById(R.id.department_sale_search).performClick();
 		assertEquals("天数不能为0", toast());
 
-		panel.findViewById(R.id.department_sale_end_date_lay).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		Calendar today = Calendar.getInstance();
-		d.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		setDate(panel, R.id.department_sale_end_date_lay, 0);
 		panel.findViewById(R.id.department_sale_search).performClick();
 		assertEquals("截止日期不能晚于昨天", toast());
 		assertNull(nextActivity(menu));

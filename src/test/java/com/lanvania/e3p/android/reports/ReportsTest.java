@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,89 +13,24 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.lanvania.e3p.android.E3PTestSupport;
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.common.application.BestApplication;
-import com.lanvania.e3p.android.main.handler.MainReportActivity;
-import com.lanvania.e3p.android.main.handler.MainTopActivity;
 import com.lanvania.e3p.android.reports.handler.PaymentMethodReportActivity;
 import com.lanvania.e3p.android.reports.handler.StockDistributionActivity;
 import com.lanvania.e3p.android.reports.handler.SumIntegratedSaleActivity;
 import com.lanvania.e3p.android.reports.handler.SupplierPurchaseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 /**
  * The report menu and the sales by channel, supplier purchase, payment method and stock document
  * reports against the seed of erp.sql (its sums are of yesterday's rows).
  */
-public class ReportsTest extends E3PTestSupport {
-
-	/** The user's report menu, its permissions loaded by the main menu as the app does. */
-	private MainReportActivity menu(String user) throws Exception {
-		loginAs(user);
-		Robolectric.buildActivity(MainTopActivity.class).setup();
-		idle();
-		MainReportActivity menu = Robolectric.buildActivity(MainReportActivity.class).setup().get();
-		idle();
-		return menu;
-	}
-
-	/** Opens a row of the menu and answers its condition panel. */
-	private static View open(FragmentActivity menu, int row) {
-		((ListView) menu.findViewById(R.id.main_report_list)).performItemClick(null, row, row);
-		idle();
-		return panel(menu, R.id.main_report_right_container);
-	}
-
-	private static View panel(FragmentActivity a, int container) {
-		return a.getSupportFragmentManager().findFragmentById(container).getView();
-	}
-
-	/** Picks a row of the list dialog that the panel's view opens. */
-	private static void choose(View panel, int view, int row) {
-		panel.findViewById(view).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, row, row);
-		idle();
-	}
-
-	/** Searches from the menu's panel and starts the result screen it asks for. */
-	private static <T extends Activity> T search(Activity menu, View panel, int button, Class<T> screen) {
-		panel.findViewById(button).performClick();
-		Intent intent = nextActivity(menu);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static View row(Activity a, int list, int count, int position) {
-		ListView l = (ListView) a.findViewById(list);
-		assertEquals(count, l.getAdapter().getCount());
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	private static void setDate(View panel, int view, int daysFromToday) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, daysFromToday);
-		panel.findViewById(view).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
+public class ReportsTest extends ReportTestSupport {
 
 	@Test
 	public void menuShowsThePermittedReportsAndOpensTheFirst() throws Exception {
-		MainReportActivity menu = menu("westlead");
+		menu("westlead");
 		ListView list = (ListView) menu.findViewById(R.id.main_report_list);
 		assertEquals(2, list.getCount());
 		assertEquals("支付方式汇总", text(list.getAdapter().getView(0, null, list), R.id.item_main_report_name));
@@ -108,7 +38,7 @@ public class ReportsTest extends E3PTestSupport {
 		assertEquals(1, BestApplication.getInstance().getBranchs().size());
 		assertEquals("西城分公司", text(panel(menu, R.id.main_report_right_container), R.id.condition_company_name));
 
-		View panel = open(menu, 1);
+		View panel = open(1);
 		assertTrue(panel.findViewById(R.id.condition_searchby_supplier) instanceof EditText);
 		assertEquals(menu.getResources().getColor(R.color.list_item_selected),
 				((ColorDrawable) list.getAdapter().getView(1, null, list).getBackground()).getColor());
@@ -116,11 +46,11 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void sumIntegratedSaleShowsChannelsOfEachCity() throws Exception {
-		MainReportActivity menu = menu("manager");
+		menu("manager");
 		assertEquals("所有子公司", BestApplication.getInstance().getBranchs().get(0).getCompanyName());
-		View panel = open(menu, 12);
+		View panel = open(12);
 		assertEquals("所有部门", text(panel, R.id.condition_stock));
-		SumIntegratedSaleActivity report = search(menu, panel, R.id.condition_search, SumIntegratedSaleActivity.class);
+		SumIntegratedSaleActivity report = search(panel, R.id.condition_search, SumIntegratedSaleActivity.class);
 
 		// 东城分公司：门店 3000 + 1000，40单120件；电话 1000
 		View shop = row(report, R.id.report_sumintegrated_list, 2, 0);
@@ -145,9 +75,8 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void supplierPurchaseSumsPerSupplierAndSearchesAgainByKeyword() throws Exception {
-		MainReportActivity menu = menu("westlead");
-		SupplierPurchaseActivity report = search(menu, open(menu, 1), R.id.condition_search,
-				SupplierPurchaseActivity.class);
+		menu("westlead");
+		SupplierPurchaseActivity report = search(open(1), R.id.condition_search, SupplierPurchaseActivity.class);
 
 		ExpandableListView list = (ExpandableListView) report.findViewById(R.id.report_supplier_purchase_list);
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
@@ -173,9 +102,8 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void paymentMethodSumsPerDepartmentAndCity() throws Exception {
-		MainReportActivity menu = menu("manager");
-		PaymentMethodReportActivity report = search(menu, open(menu, 7), R.id.condition_search,
-				PaymentMethodReportActivity.class);
+		menu("manager");
+		PaymentMethodReportActivity report = search(open(7), R.id.condition_search, PaymentMethodReportActivity.class);
 
 		View first = row(report, R.id.report_payment_method_list, 2, 0);
 		assertEquals("东城一店", text(first, R.id.item_2));
@@ -191,10 +119,10 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void stockDistributionListsTheDocumentsOfTheChosenType() throws Exception {
-		MainReportActivity menu = menu("manager");
-		View panel = open(menu, 10);
+		menu("manager");
+		View panel = open(10);
 		assertEquals("已发货", text(panel, R.id.condition_status));
-		StockDistributionActivity report = search(menu, panel, R.id.search, StockDistributionActivity.class);
+		StockDistributionActivity report = search(panel, R.id.search, StockDistributionActivity.class);
 
 		View first = row(report, R.id.report_stock_distribution_list, 2, 0);
 		assertEquals("PH001", text(first, R.id.item_1));
@@ -213,7 +141,7 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void endAfterTodayStopsTheSearch() throws Exception {
-		MainReportActivity menu = menu("westlead");
+		menu("westlead");
 		View panel = panel(menu, R.id.main_report_right_container);
 		setDate(panel, R.id.condition_end_lay, 1);
 		panel.findViewById(R.id.condition_search).performClick();
@@ -224,7 +152,7 @@ public class ReportsTest extends E3PTestSupport {
 
 	@Test
 	public void startAfterEndStopsTheSearch() throws Exception {
-		MainReportActivity menu = menu("westlead");
+		menu("westlead");
 		View panel = panel(menu, R.id.main_report_right_container);
 		setDate(panel, R.id.condition_start_lay, 0);
 		panel.findViewById(R.id.condition_search).performClick();
@@ -236,8 +164,8 @@ public class ReportsTest extends E3PTestSupport {
 	@Test
 	public void noStatusStopsTheStockSearch() throws Exception {
 		server.db.update("DELETE FROM distribution_status");
-		MainReportActivity menu = menu("manager");
-		View panel = open(menu, 10);
+		menu("manager");
+		View panel = open(10);
 		panel.findViewById(R.id.search).performClick();
 		idle();
 		assertEquals("请选择状态", toast());
