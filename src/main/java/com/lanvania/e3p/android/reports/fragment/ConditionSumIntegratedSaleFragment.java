@@ -1,15 +1,11 @@
 package com.lanvania.e3p.android.reports.fragment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -126,30 +122,15 @@ public class ConditionSumIntegratedSaleFragment extends BaseCondition {
 
 	@OnClick(R.id.condition_stock_lay)
 	public void selectDepartment(View v) {
-		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_simple, null);
-		ListView listView = (ListView) view.findViewById(R.id.dialog_list);
 		List<String> names = new ArrayList<String>();
 		for (DepartmentItem item : departs) {
 			names.add(item.getDepartmentName());
 		}
-		listView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item_simple,
-				R.id.item_simple_name, names));
-		final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-				.setTitle(R.string.select_stock).setView(view)
-				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.cancel();
-					}
-				}).create();
-		dialog.setCanceledOnTouchOutside(true);
-		dialog.show();
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		choose(R.string.select_stock, names, new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				depart = departs.get(position);
 				txtDepart.setText(depart.getDepartmentName());
-				dialog.cancel();
 			}
 		});
 	}
