@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.lanvania.e3p.android.common.application.BestApplication;
 import com.lanvania.e3p.android.common.constant.AppConst;
 import com.lanvania.e3p.android.login.vo.BestUserVO;
@@ -58,14 +59,8 @@ public abstract class E3PTestSupport {
 
 	/** Puts the user in the application as a login would. */
 	protected BestUserVO loginAs(String userName) throws Exception {
-		BestUserVO user = new BestUserVO();
-		user.setUserID(String.valueOf(server.db.value("SELECT UserID FROM users WHERE UserName = ?", userName)));
-		user.setUserName(userName);
-		user.setEmployeeID(String.valueOf(server.db.value("SELECT EmployeeID FROM users WHERE UserName = ?", userName)));
-		user.setBranchID(String.valueOf(server.db.value("SELECT BranchID FROM users WHERE UserName = ?", userName)));
-		user.setDepartmentID(String.valueOf(server.db.value("SELECT DepartmentID FROM users WHERE UserName = ?", userName)));
-		Object corporation = server.db.value("SELECT CorporationID FROM users WHERE UserName = ?", userName);
-		user.setCorporationID(corporation == null ? null : corporation.toString());
+		BestUserVO user = new Gson().fromJson(server.db.rows("SELECT UserID, UserName, EmployeeID, BranchID, "
+				+ "DepartmentID, CorporationID FROM users WHERE UserName = ?", userName).get(0), BestUserVO.class);
 		BestApplication.getInstance().setUser(user);
 		return user;
 	}

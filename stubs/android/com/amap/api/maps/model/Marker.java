@@ -50,10 +50,6 @@ public class Marker {
 		this.snippet = snippet;
 	}
 
-	public Object getObject() {
-		return object;
-	}
-
 	public void setObject(Object object) {
 		this.object = object;
 	}

@@ -1,10 +1,13 @@
 package com.lanvania.e3p.android.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import com.lanvania.e3p.android.delivery.shipping.vo.OrderShippingVO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,13 +86,19 @@ public class OrderWaitingActivityTest extends E3PTestSupport {
 	@Test
 	public void countDownShowsRemainingOrOverdueTime() throws Exception {
 		loginAs("courier");
+		// The late order's deadline stays within today (also just after midnight), so its row counts.
+		server.db.update("UPDATE orders SET DeliveryTime = GREATEST(DATEADD('MINUTE', -10, LOCALTIMESTAMP), "
+				+ "CAST(CURRENT_DATE AS TIMESTAMP)) WHERE OrderCode = ?", "D20002");
 		ListView list = start(0).findViewById(R.id.shipping_list_view);
 		View onTime = list.getAdapter().getView(0, null, list);
 		View late = list.getAdapter().getView(1, null, list);
 		idle();
 		assertEquals("剩余时间：", text(onTime, R.id.tv_remainShippingTimeName));
 		assertEquals("超时时间：", text(late, R.id.tv_remainShippingTimeName));
-		assertTrue(text(onTime, R.id.tv_remainShippingTimeNum).matches("\\d+分\\d\\d秒|－－"));
-		assertTrue(text(late, R.id.tv_remainShippingTimeNum).matches("\\d+分\\d\\d秒|－－"));
+		String shown = text(late, R.id.tv_remainShippingTimeNum);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		String later = text(late, R.id.tv_remainShippingTimeNum);
+		assertTrue(later, later.matches("\\d+分\\d\\d秒"));
+		assertNotEquals(shown, later);
 	}
 }

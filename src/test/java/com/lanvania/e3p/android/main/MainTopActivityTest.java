@@ -18,6 +18,7 @@ import com.lanvania.e3p.android.main.handler.AppInfoActivity;
 import com.lanvania.e3p.android.main.handler.MainDeliverActivity;
 import com.lanvania.e3p.android.main.handler.MainReportActivity;
 import com.lanvania.e3p.android.main.handler.MainTopActivity;
+import com.lanvania.mobile.android.core.util.PropertyUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,7 +85,7 @@ public class MainTopActivityTest extends E3PTestSupport {
 	public void aboutShowsVersionAndServer() {
 		AppInfoActivity activity = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
 		assertEquals("版本号:1.0.0", ((TextView) activity.findViewById(R.id.appinfo_version)).getText().toString());
-		assertEquals("Server:http://e3p.server.example:7002/Index.aspx",
+		assertEquals("Server:" + PropertyUtil.getValue("ServerUrl"),
 				((TextView) activity.findViewById(R.id.appinfo_server)).getText().toString());
 	}
 }

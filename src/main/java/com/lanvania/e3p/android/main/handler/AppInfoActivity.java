@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.common.application.BaseE3PActivity;
+import com.lanvania.e3p.android.common.constant.AppConst;
 
 public class AppInfoActivity extends BaseE3PActivity {
 	/**
@@ -57,7 +58,7 @@ public class AppInfoActivity extends BaseE3PActivity {
 		// Shows the package versionName; if the lookup fails the label is just "版本号:" with nothing
 		// after it.
 		txtVersion.setText("版本号:" +getAppVersionCode(this).toString());
-		txtServer.setText("Server:http://e3p.server.example:7002/Index.aspx");
+		txtServer.setText("Server:" + AppConst.SERVER_URL);
 	}
 	
 	@OnClick(R.id.cmn_title_left)

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.maps.AMap;
@@ -103,6 +104,7 @@ public class DeliveryMapTest extends E3PTestSupport {
 		Activity list = (Activity) orders.getContext();
 		click(orders, 0, R.id.txtNavigate);
 		OrderShippingRouteActivity route = open(OrderShippingRouteActivity.class, nextActivity(list));
+		assertEquals(View.INVISIBLE, route.findViewById(R.id.cmn_title_right).getVisibility());
 		locate(route, 39.94, 116.42);
 		AMap map = ((MapView) route.findViewById(R.id.map)).getMap();
 		List<Marker> markers = map.getMapScreenMarkers();

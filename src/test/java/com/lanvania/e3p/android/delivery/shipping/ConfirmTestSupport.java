@@ -24,7 +24,8 @@ abstract class ConfirmTestSupport extends E3PTestSupport {
 	OrderConfirmActivity open(String code, int viewType) throws Exception {
 		loginAs("courier");
 		OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, new Intent()
-				.putExtra("OrderCode", code).putExtra("OrderShippingID", "100" + code.substring(4))
+				.putExtra("OrderCode", code).putExtra("OrderShippingID",
+						server.db.value("SELECT OrderShippingID FROM orders WHERE OrderCode = ?", code).toString())
 				.putExtra("viewType", viewType)).setup().get();
 		idle();
 		return activity;

@@ -19,6 +19,8 @@ public class OrderShippingRouteActivity extends AMapOverlayActivity {
 	private TextView txtTitle;
 	@ViewInject(R.id.cmn_title_left)
 	private View btnLeft;
+	@ViewInject(R.id.cmn_title_right)
+	private View btnRight;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,6 +29,7 @@ public class OrderShippingRouteActivity extends AMapOverlayActivity {
 		ViewUtils.inject(this);
 		btnLeft.setVisibility(View.VISIBLE);
 		txtTitle.setText("配送路线");
+		btnRight.setVisibility(View.INVISIBLE);
 
 		mapView = (MapView) findViewById(R.id.map);
 		mapView.onCreate(savedInstanceState);
