@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,7 +51,8 @@ public class LoginActivityTest extends E3PTestSupport {
 	}
 
 	@Test
-	public void startChecksVersionThenLogsInWithSavedCredentials() {
+	public void startChecksVersionThenLogsInWithSavedCredentials() throws Exception {
+		server.db.update("UPDATE app_version SET UpdateInfo = NULL");
 		saveLogin("courier", "c123456");
 		LoginActivity activity = start();
 		Intent next = nextActivity(activity);
@@ -144,6 +146,7 @@ public class LoginActivityTest extends E3PTestSupport {
 		SharedPreferences sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		assertEquals("manager", sp.getString("userName", ""));
 		assertEquals("m123456", sp.getString("Password", ""));
+		assertEquals(0, activity.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
 		assertEquals("1", BestApplication.getInstance().getUser_2().getUserID());
 	}
 }

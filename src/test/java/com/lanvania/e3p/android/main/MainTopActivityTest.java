@@ -14,6 +14,7 @@ import com.lanvania.e3p.android.E3PTestSupport;
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.common.application.BestApplication;
 import com.lanvania.e3p.android.common.constant.AppConst;
+import com.lanvania.e3p.android.login.handler.LoginActivity;
 import com.lanvania.e3p.android.main.handler.AppInfoActivity;
 import com.lanvania.e3p.android.main.handler.MainDeliverActivity;
 import com.lanvania.e3p.android.main.handler.MainReportActivity;
@@ -65,6 +66,15 @@ public class MainTopActivityTest extends E3PTestSupport {
 		} finally {
 			startServer();
 		}
+	}
+
+	@Test
+	public void withoutUserGoesToLoginWithoutAsking() {
+		MainTopActivity activity = Robolectric.buildActivity(MainTopActivity.class).setup().get();
+		assertNull(BestApplication.getInstance().getPermissions());
+		assertTrue(activity.isFinishing());
+		assertEquals(LoginActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+		assertEquals("获取用户权限失败 ", toast());
 	}
 
 	@Test

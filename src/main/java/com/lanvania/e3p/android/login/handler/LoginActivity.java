@@ -227,10 +227,17 @@ public class LoginActivity extends BaseE3PActivity {
 			@Override
 			public void onSuccess(ResponseVO response) {
 				CheckVersionNewVO date = (CheckVersionNewVO) response.getData();
+				if (null == date) {
+					autoLogin();
+					return;
+				}
 
 				String laodingUrl = date.getDownloadUrl();
 				String serverVersion = date.getServerVersion();
-				String updateInfo = date.getUpdateInfo().replace("\\n", "\n");// 更新信息,换行问题
+				String updateInfo = date.getUpdateInfo();
+				if (null != updateInfo) {
+					updateInfo = updateInfo.replace("\\n", "\n");// 更新信息,换行问题
+				}
 				
 				String appVersionCode = getAppVersionCode(LoginActivity.this);
 
@@ -251,7 +258,7 @@ public class LoginActivity extends BaseE3PActivity {
 
 			@Override
 			public void onFailure(ServiceException e) {
-
+				autoLogin();
 			}
 		});
 
@@ -311,9 +318,9 @@ public class LoginActivity extends BaseE3PActivity {
 					byte buf[] = new byte[1024];					
 					do {
 						int numread = is.read(buf);
-						count += numread;
-						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
+						count += Math.max(numread, 0);
+						// 计算进度条位置，长度未知时不计
+						if (length > 0) progress = (int) (((float) count / length) * 100);
 						// 更新进度
 						mHandler.sendEmptyMessage(DOWN_UPDATE);
 						if (numread <= 0) {

@@ -115,8 +115,8 @@ public class MainTopActivity extends BaseE3PActivity {
 		});
 		JSONObject param = new JSONObject();
 		try {
-			// Without a logged-in user a toast is shown, the login screen is started and this
-			// activity is finished.
+			// Without a logged-in user a toast is shown, the login screen is started, this
+			// activity is finished and no request is sent.
 			if (app.getUser_2() != null) {
 				param.put("BranchID", app.getUser_2().getBranchID());
 				param.put("UserName", app.getUser_2().getUserName());
@@ -126,7 +126,9 @@ public class MainTopActivity extends BaseE3PActivity {
 				Intent intent = new Intent();
 				intent.setClass(this, LoginActivity.class);
 				startActivity(intent);
+				dialog.dismiss();
 				finish();
+				return;
 			}
 		} catch (JSONException e) {
 		}
