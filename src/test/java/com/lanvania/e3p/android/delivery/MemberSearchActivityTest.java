@@ -61,6 +61,7 @@ public class MemberSearchActivityTest extends E3PTestSupport {
 
 	@Test
 	public void matchesAreListedAndARowOpensTheDetails() throws Exception {
+		server.db.update("UPDATE member SET MemberCardCode = NULL WHERE CustomerID = 1");
 		MemberListActivity activity = list(nextActivity(search(false, "王", "")));
 		ListView list = activity.findViewById(R.id.member_list);
 		assertEquals(2, list.getAdapter().getCount());
@@ -69,6 +70,8 @@ public class MemberSearchActivityTest extends E3PTestSupport {
 		MemberListDetails details = Robolectric.buildActivity(MemberListDetails.class, nextActivity(activity)).setup().get();
 		assertEquals("会员号:M0002", text(details.getWindow().getDecorView(), R.id.memberDetail_txtMemberCode));
 		assertEquals("会员卡号:C10002", text(details.getWindow().getDecorView(), R.id.memberDetail_txtMemberCardCode));
+		clickRow(activity, 0);
+		assertEquals("王芳", nextActivity(activity).getStringExtra("name"));
 	}
 
 	@Test

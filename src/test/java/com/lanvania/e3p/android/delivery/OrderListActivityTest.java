@@ -32,12 +32,16 @@ public class OrderListActivityTest extends E3PTestSupport {
 		idle();
 		ListView list = activity.findViewById(R.id.order_shipping_list);
 		assertEquals(Arrays.asList("D20009"), codes(list));
+		assertEquals("编号:D20009", text(list.getAdapter().getView(0, null, list), R.id.txtOrderCode));
+		server.db.update("UPDATE orders SET OrderSubmitTime = DATEADD('DAY', -5, OrderSubmitTime) WHERE OrderCode = 'D20009'");
 		activity.findViewById(R.id.search_btnWeek).performClick();
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 		idle();
-		assertEquals(Arrays.asList("D20009", "D20010"), codes(list));
+		assertEquals(Arrays.asList("D20010", "D20009"), codes(list));
+		assertEquals("编号:D20010", text(list.getAdapter().getView(0, null, list), R.id.txtOrderCode));
 		activity.findViewById(R.id.search_btnMonth).performClick();
 		idle();
-		assertEquals(Arrays.asList("D20009", "D20010", "D20011"), codes(list));
+		assertEquals(Arrays.asList("D20010", "D20009", "D20011"), codes(list));
 		activity.findViewById(R.id.cmn_title_right).performClick();
 		assertEquals(OrderCustomSearchActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
 	}

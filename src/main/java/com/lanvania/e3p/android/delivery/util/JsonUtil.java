@@ -64,9 +64,8 @@ public class JsonUtil {
                 } catch (Exception e) {
                     continue;
                 }
-                // A JSON null reads back from getString as the text "null", not as an empty
-                // string, so only an explicitly empty value is skipped here.
-                if (value == null || "".equals(jsonObj.getString(key))) {
+                // A JSON null and an empty value are both skipped, leaving the field at its default.
+                if (jsonObj.isNull(key) || "".equals(jsonObj.getString(key))) {
                     continue;
                 }
 
@@ -168,26 +167,30 @@ public class JsonUtil {
      */
     public static String pojo2Json(Object object) {
         Field[] fields = object.getClass().getDeclaredFields();
-        String JsonStr = "{\"" + object.getClass().getSimpleName() + "\":{\"";
+        String JsonStr = "{\"" + object.getClass().getSimpleName() + "\":{";
         Method method;
         try {
             for (int j = 0; j < fields.length; j++) {
 
                 // The getter name is "get" plus the field name exactly as declared, with no change
-                // of case, and getMethod is case-sensitive.
-                method = object.getClass().getMethod(
-                        "get" + fields[j].getName());
+                // of case, and getMethod is case-sensitive. A field without one is left out.
+                try {
+                    method = object.getClass().getMethod(
+                            "get" + fields[j].getName());
+                } catch (NoSuchMethodException e) {
+                    continue;
+                }
                 if (method.invoke(object) == null)
                     continue;
 
-                if (j == 1) {
-                    JsonStr += fields[j].getName() + "\":\""
-                            + method.invoke(object) + "\"";
+                if (JsonStr.endsWith("{")) {
+                    JsonStr += "\"" + fields[j].getName() + "\":"
+                            + JSONObject.quote(method.invoke(object).toString());
                 } else {
-                    // Every value is written inside quotes as its toString text, whatever the
-                    // field type.
-                    JsonStr += ",\"" + fields[j].getName() + "\":\""
-                            + method.invoke(object) + "\"";
+                    // Every value is written as a quoted, escaped string of its toString text,
+                    // whatever the field type.
+                    JsonStr += ",\"" + fields[j].getName() + "\":"
+                            + JSONObject.quote(method.invoke(object).toString());
                 }
             }
             // The closing braces are appended only when the loop finishes without an exception.
@@ -200,8 +203,6 @@ public class JsonUtil {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         return JsonStr;
@@ -252,10 +253,9 @@ public class JsonUtil {
             map.put("CustomerGrade", getStringValue(json, "CustomerGrade")); // 会员等级
             map.put("AmountDue", getStringValue(json, "AmountDue")); // 应付金额
             map.put("AmountPaid", getStringValue(json, "AmountPaid")); // 实付金额
-            // An empty or missing AmountPaid makes parseFloat throw NumberFormatException. That is
-            // a subclass of IllegalArgumentException, so the catch below ends parsing and keeps
-            // the entries already put in the map.
-            Float amountPaid = Float.parseFloat(getStringValue(json, "AmountPaid"));
+            // An empty or missing AmountPaid counts as 0.
+            String paid = getStringValue(json, "AmountPaid");
+            Float amountPaid = Float.parseFloat(TextUtils.isEmpty(paid) ? "0" : paid);
             map.put("OrderShippingID", getStringValue(json, "OrderShippingID"));// 订单ID
             map.put("SaleChannelID", getStringValue(json, "SaleChannelID")); // 销售渠道ID
             map.put("PayeeChainUnitID", getStringValue(json, "PayeeChainUnitID"));
@@ -421,7 +421,7 @@ public class JsonUtil {
             obj.setDiscountRate(Float.parseFloat(jsonObjRows.get("DiscountRate").toString()));
             obj.setMinAmount(Float.parseFloat(jsonObjRows.get("MinAmount").toString()));
             obj.setMaxAmount(Float.parseFloat(jsonObjRows.get("MaxAmount").toString()));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             obj = null;
         }
@@ -436,10 +436,11 @@ public class JsonUtil {
             return null;
         }
         int dateIndex = msJsonDateTime.indexOf("+");
-        // The text is read as six leading characters, then the millisecond count, then a '+' and
-        // an offset; only the digits between them are kept. For "/Date(1500+0800)/" that gives new
-        // Date(1500), and the offset is ignored. A value with no '+' makes indexOf return -1, and
-        // substring then throws.
+        if (dateIndex < 0) dateIndex = msJsonDateTime.indexOf("-", 7);
+        if (dateIndex < 0) dateIndex = msJsonDateTime.indexOf(")");
+        // The text is read as six leading characters, then the millisecond count, then an
+        // optional '+' or '-' offset and ')'; only the digits before them are kept. For
+        // "/Date(1500+0800)/" that gives new Date(1500), and the offset is ignored.
         String date = msJsonDateTime.substring(6, dateIndex);
         return new Date(Long.valueOf(date));
     }

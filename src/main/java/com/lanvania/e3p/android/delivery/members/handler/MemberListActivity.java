@@ -79,11 +79,10 @@ public class MemberListActivity extends BaseE3PActivity {
 					CustomerMemberVO member = (CustomerMemberVO) MemberListActivity.this.listView
 							.getItemAtPosition(position);
 
-					// These keys must match what MemberListDetails reads. A null name or code
-					// throws on toString.
-					newActivity.putExtra("name", member.getName().toString());
-					newActivity.putExtra("memberCode", member.getMemberCode().toString());
-					newActivity.putExtra("memberCardCode", member.getMemberCardCode().toString());
+					// These keys must match what MemberListDetails reads.
+					newActivity.putExtra("name", member.getName());
+					newActivity.putExtra("memberCode", member.getMemberCode());
+					newActivity.putExtra("memberCardCode", member.getMemberCardCode());
 
 					MemberListActivity.this.startActivity(newActivity);
 				}

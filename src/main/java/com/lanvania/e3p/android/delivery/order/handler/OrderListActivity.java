@@ -87,8 +87,9 @@ public class OrderListActivity extends BaseE3PActivity {
 	  */
 	 private void doSearch(String startDate, String endDate)
 	 {
-		 // The list is cleared here, but the adapter is notified in the callbacks.
+		 // The list is cleared here and the adapter told at once; the callbacks tell it again.
 		 list.clear();
+		 adapter.notifyDataSetChanged();
 		 BaseE3PService service = new BaseE3PService(OrderListActivity.this, 
 	        		new TypeToken<ResponseVO<OrderShippingListVO>>() {}.getType());
 	         

@@ -19,8 +19,8 @@ import java.util.Map;
 public class OrderListAdapter extends BaseAdapter {
 	private List<OrderShippingVO> orderList;
 	/**
-	 * Rows are cached by position and filled only when first built, so once a position has been
-	 * shown, later changes to its item in orderList do not reach that row.
+	 * Rows are cached by position and filled only when first built; the cache is emptied when the
+	 * data set is reported changed.
 	 */
 	private Map<Integer,View> rowViews = new HashMap<Integer,View>();
 	private Context context = null;	
@@ -66,6 +66,12 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		
 		return rowView;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		rowViews.clear();
+		super.notifyDataSetChanged();
 	}
 
 	@Override
