@@ -1,12 +1,16 @@
 package com.lanvania.e3p.android.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -24,6 +28,8 @@ import com.lanvania.e3p.android.delivery.shipping.vo.OrderShippingVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,7 +95,9 @@ public class OrderWaitingActivityTest extends E3PTestSupport {
 		// The late order's deadline stays within today (also just after midnight), so its row counts.
 		server.db.update("UPDATE orders SET DeliveryTime = GREATEST(DATEADD('MINUTE', -10, LOCALTIMESTAMP), "
 				+ "CAST(CURRENT_DATE AS TIMESTAMP)) WHERE OrderCode = ?", "D20002");
-		ListView list = start(0).findViewById(R.id.shipping_list_view);
+		ActivityController<OrderWaitingActivity> controller = Robolectric.buildActivity(OrderWaitingActivity.class).setup();
+		idle();
+		ListView list = controller.get().findViewById(R.id.shipping_list_view);
 		View onTime = list.getAdapter().getView(0, null, list);
 		View late = list.getAdapter().getView(1, null, list);
 		idle();
@@ -100,5 +108,30 @@ public class OrderWaitingActivityTest extends E3PTestSupport {
 		String later = text(late, R.id.tv_remainShippingTimeNum);
 		assertTrue(later, later.matches("\\d+分\\d\\d秒"));
 		assertNotEquals(shown, later);
+
+		// 关闭界面后倒计时停止
+		String left = text(onTime, R.id.tv_remainShippingTimeNum);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals(left, text(onTime, R.id.tv_remainShippingTimeNum));
+	}
+
+	@Test
+	public void reloadsShowEachOrderOnceAndCloseTheirDialogs() throws Exception {
+		loginAs("courier");
+		ActivityController<OrderWaitingActivity> controller = Robolectric.buildActivity(OrderWaitingActivity.class).setup();
+		idle();
+		ListView list = controller.get().findViewById(R.id.shipping_list_view);
+		controller.pause().resume().pause().resume();
+		idle();
+		assertEquals(Arrays.asList("D20001", "D20002"), codes(list));
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
+
+		shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		controller.get().findViewById(R.id.btnListReceive).performClick();
+		assertEquals("当前网络不可用！请检查网络设置", toast());
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 	}
 }

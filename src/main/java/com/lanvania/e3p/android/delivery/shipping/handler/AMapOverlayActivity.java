@@ -109,9 +109,10 @@ public class AMapOverlayActivity extends AMapActivity implements
 				.perspective(true).draggable(true).period(50).period(id);
 
 		markerOptionlst.add(markerOption);
-		// The whole accumulated markerOptionlst is passed, including options added by earlier
-		// calls of either overload.
-		aMap.addMarkers(markerOptionlst, true);
+		// Only this call's option is added; earlier ones are on the map already.
+		ArrayList<MarkerOptions> added = new ArrayList<MarkerOptions>();
+		added.add(markerOption);
+		aMap.addMarkers(added, true);
 	}
 
 	/**

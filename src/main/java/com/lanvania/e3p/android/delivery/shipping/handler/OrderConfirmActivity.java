@@ -479,8 +479,8 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 		order.setSaleChannelID(mapOrderInfo.get("SaleChannelID").toString());
 		order.setDiscountCardID(0l);
 		order.setDiscountAmount(0);
-		if (mapOrderInfo.get("customerid") != null) {
-			order.setCustomerID(Long.parseLong(mapOrderInfo.get("customerid")
+		if (mapOrderInfo.get("customerId") != null) {
+			order.setCustomerID(Long.parseLong(mapOrderInfo.get("customerId")
 					.toString()));
 		}
 

@@ -84,6 +84,8 @@ public class OrderWaitingActivity extends BaseE3PActivity {
     }
 
     private void showTabData() {
+        // A load still running when the screen resumes again leaves its dialog to be closed here.
+        if (dialog != null) dialog.dismiss();
         if (currentTab == 0) {
             showOrderWaiting(null);
         } else if(currentTab == 1) {
@@ -160,8 +162,9 @@ public class OrderWaitingActivity extends BaseE3PActivity {
         if (!isNetworkConnected()) {
             Toast.makeText(OrderWaitingActivity.this, "当前网络不可用！请检查网络设置", Toast.LENGTH_LONG).show();
             // The dialog must already exist here. Each showOrder* method creates it before calling
-            // doSearch.
+            // doSearch. The cleared list is rebound, as after a failed load.
             dialog.dismiss();
+            listView.setAdapter(makeAdapter());
         } else {
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             parameters.add(new BasicNameValuePair("Method", "GetShppingList"));
@@ -183,7 +186,9 @@ public class OrderWaitingActivity extends BaseE3PActivity {
             dialog.dismiss();
             OrderShippingListVO vo = ((OrderShippingListVO) t.getData());
             // A null reply, a null table or an empty table leaves the list empty. The adapter is
-            // still rebound, so an empty list is shown.
+            // still rebound, so an empty list is shown. Cleared again, as an earlier load may
+            // have filled it meanwhile.
+            list.clear();
             if (vo != null && vo.getTable() != null && vo.getTable().size() > 0) {
                 list.addAll(vo.getTable());
             }

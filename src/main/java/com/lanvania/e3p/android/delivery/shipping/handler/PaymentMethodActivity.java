@@ -59,6 +59,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 	
 	@ViewInject(R.id.payment_txtAmount)
 	private TextView txtAmount;
+	@ViewInject(R.id.payment_txtChange)
 	private TextView txtDeposit;
 	@ViewInject(R.id.payment_zero_txt)
 	private TextView txtZero;
@@ -430,12 +431,12 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 									if(selectedItem.getPaymentMethodID()==paymentMethodEnum.getPaymentMethodID()){
 										paymentMethodEnum.setPaymentAmount(selectedItem.getPaymentAmount());
 									}
-									// This override sits inside the loop over selected methods, so
-									// it runs only when at least one method was preselected.
-									if(paymentMethodEnum.getPaymentMethodID()==12&&DiscountAmount!=0){
-										paymentMethodEnum.setPaymentAmount(DiscountAmount);
-										paymentMethodEnum.setCanClick(true);
-									}
+								}
+								// The discount coupon row takes the discount, whether or not
+								// methods were preselected.
+								if(paymentMethodEnum.getPaymentMethodID()==12&&DiscountAmount!=0){
+									paymentMethodEnum.setPaymentAmount(DiscountAmount);
+									paymentMethodEnum.setCanClick(true);
 								}
 								listPayment.add(paymentMethodEnum);
 							}
@@ -509,7 +510,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 									amount+=item.getUnitPrice()*item.getQty();
 								}else{
 									item.setUnitPrice(item.getRetailMemberPrice());
-									item.setAmount(item.getRetailMemberPrice());
+									item.setAmount(item.getRetailMemberPrice()*item.getQty());
 									item.setAmountDue(item.getRetailMemberPrice()*item.getQty());
 									item.setAmountPaid(item.getRetailMemberPrice()*item.getQty());
 									

@@ -10,8 +10,10 @@ import com.lanvania.e3p.android.delivery.util.JsonUtil;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
@@ -99,8 +101,8 @@ public class ShippingService extends BaseE3PService {
         if (value != null && !value.equals("null")) {
             double num = Double.valueOf(value);
             // "#.00" always keeps two decimals but drops a leading zero. For example, 0.5 becomes
-            // ".50" and 3 becomes "3.00".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // ".50" and 3 becomes "3.00". The decimal point is '.' whatever the device's locale.
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             numStr = df.format(num);
         }
         return numStr;

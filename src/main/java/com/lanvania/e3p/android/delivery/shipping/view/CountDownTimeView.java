@@ -20,6 +20,7 @@ public class CountDownTimeView extends LinearLayout {
 	private TextView tv_remainShippingTimeName;
 	private TextView tv_remainShippingTimeNum;
 	private MyCountDownTimer mc;
+	private long distination;
 	/**
 	 * Only the seconds after a literal 分 come from this format; onTick puts the minutes in front.
 	 * For example, 125000 ms gives minTime 2 and "分05秒", so "2分05秒" is shown.
@@ -85,6 +86,7 @@ public class CountDownTimeView extends LinearLayout {
 	 *            目标时间
 	 */
 	public void startCountDownTimer(long distination) {
+		this.distination = distination;
 		long nowTime = new Date().getTime();
 		// This is negative when the target has passed. onTick treats values <= 0 as overdue.
 		long millisToCount = distination - nowTime;
@@ -99,6 +101,19 @@ public class CountDownTimeView extends LinearLayout {
 		}
 
 		mc.start();
+	}
+
+	/** A running count-down stops while the view is off the window and goes on when it is back. */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mc != null) startCountDownTimer(distination);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mc != null) mc.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	// 手工设置显示内容

@@ -42,7 +42,7 @@ public class OrderReceiveAdapter extends BaseAdapter {
 		// Only hour and minute are shown; the date part is dropped.
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.US);
 		// Rows are cached per position and convertView is never used. Once a position's row is
-		// built, it is reused as is, and nothing here clears the cache.
+		// built, it is reused as is until the data set is reported changed.
 		View rowView = rowViews.get(position);
 		if (rowView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -145,6 +145,12 @@ public class OrderReceiveAdapter extends BaseAdapter {
 		}
 
 		return rowView;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		rowViews.clear();
+		super.notifyDataSetChanged();
 	}
 
 	@Override

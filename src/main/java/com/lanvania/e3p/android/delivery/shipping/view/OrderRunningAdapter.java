@@ -32,7 +32,7 @@ public class OrderRunningAdapter extends BaseAdapter {
 	private List<OrderShippingVO> orderRunningList;
     /**
      * Each row is inflated once per position and kept here. Later getView calls return the stored
-     * row, so a row keeps the data it was built with.
+     * row until the data set is reported changed.
      */
     private Map<Integer, View> rowViews = new HashMap<Integer, View>();
     private Context context = null;
@@ -100,7 +100,8 @@ public class OrderRunningAdapter extends BaseAdapter {
 				// arrival time, and the view shows the delay instead of a countdown. An empty
 				// delay shows as 0 minutes.
 				if(1 == orderRunning.getIsConfirmDelivery()){
-					tv_endShippingTime.setText("送达时间："+DateUtil.parseDateToString(orderRunning.getActualArrivalTime(),df));
+					Date arrival = orderRunning.getActualArrivalTime();
+					tv_endShippingTime.setText("送达时间："+DateUtil.parseDateToString(arrival, arrival != null && DateUtil.dateIsToday(arrival) ? df : dfday));
 					if(TextUtils.isEmpty(orderRunning.getDelayMinutes())){
 						tv_remainShippingTime.setTV("超时时间：", "0分");
 					}else{
@@ -186,6 +187,12 @@ public class OrderRunningAdapter extends BaseAdapter {
 		
 		
 		return rowView;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		rowViews.clear();
+		super.notifyDataSetChanged();
 	}
 
 	@Override

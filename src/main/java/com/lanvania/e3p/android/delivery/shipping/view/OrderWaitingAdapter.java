@@ -30,7 +30,7 @@ public class OrderWaitingAdapter extends BaseAdapter {
 	private List<OrderShippingVO> orderWaitingList;
     /**
      * Each row is inflated once per position and cached here. convertView is ignored, so a cached
-     * row keeps its first data.
+     * row keeps its first data until the data set is reported changed.
      */
     private Map<Integer, View> rowViews = new HashMap<Integer, View>();
     private Context context = null;
@@ -134,6 +134,12 @@ public class OrderWaitingAdapter extends BaseAdapter {
 			rowViews.put(position, rowView);
 		}
 		return rowView;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		rowViews.clear();
+		super.notifyDataSetChanged();
 	}
 
 	@Override

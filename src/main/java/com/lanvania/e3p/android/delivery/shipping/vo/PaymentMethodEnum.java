@@ -1,7 +1,5 @@
 package com.lanvania.e3p.android.delivery.shipping.vo;
 
-import com.lanvania.mobile.android.core.util.NumberUtil;
-
 import java.io.Serializable;
 
 /**
@@ -51,7 +49,7 @@ public class PaymentMethodEnum implements Serializable {
     }
 
     public void setPaymentMethod(String paymentMethod) {
-        this.PaymentMethod = NumberUtil.moneyFormat(paymentMethod);
+        this.PaymentMethod = paymentMethod;
     }
 
     public float getPaymentAmount() {
