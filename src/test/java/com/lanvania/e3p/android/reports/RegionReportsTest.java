@@ -1,6 +1,7 @@
 package com.lanvania.e3p.android.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanvania.e3p.android.R;
 import com.lanvania.e3p.android.reports.handler.CallSumReportActivity;
@@ -50,6 +52,7 @@ public class RegionReportsTest extends ReportTestSupport {
 		assertRow(report, companies, 2, 1, R.id.item_1, "西城分公司", R.id.item_2, "2,500.00");
 		int top = R.id.report_sum_region_sale_branch_2_list;
 		assertRow(report, top, 3, 0, R.id.item_1, "东城一店", R.id.item_3, "4,000.00");
+		assertTrue(((TextView) row(report, top, 3, 0).findViewById(R.id.item_2)).getMinWidth() > 0);
 		assertRow(report, top, 3, 2, R.id.item_1, "部门平均", R.id.item_3, "2,500.00");
 
 		report.findViewById(R.id.report_sum_region_sale_branch_2_bottom).performClick();

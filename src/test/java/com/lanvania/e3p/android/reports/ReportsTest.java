@@ -21,6 +21,8 @@ import com.lanvania.e3p.android.reports.handler.SumIntegratedSaleActivity;
 import com.lanvania.e3p.android.reports.handler.SupplierPurchaseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The report menu and the sales by channel, supplier purchase, payment method and stock document
@@ -115,6 +117,21 @@ public class ReportsTest extends ReportTestSupport {
 		assertEquals("东城", text(city, R.id.item_1));
 		assertEquals("2,600.00", text(city, R.id.item_4));
 		assertEquals("3,050.00", text(city, R.id.item_9));
+
+		// 查询未应答时点标签不出错；未载入分公司时选择框为空
+		server.stop();
+		try {
+			PaymentMethodReportActivity failed = Robolectric.buildActivity(PaymentMethodReportActivity.class,
+					report.getIntent()).setup().get();
+			idle();
+			failed.findViewById(R.id.report_payment_method_department).performClick();
+			assertEquals(0, ((ListView) failed.findViewById(R.id.report_payment_method_list)).getCount());
+			BestApplication.getInstance().setBranchs(null);
+			panel(failed, R.id.report_base_left_container).findViewById(R.id.condition_company_lay).performClick();
+			assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).getCount());
+		} finally {
+			startServer();
+		}
 	}
 
 	@Test

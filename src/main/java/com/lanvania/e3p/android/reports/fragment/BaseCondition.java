@@ -90,8 +90,8 @@ public abstract class BaseCondition extends Fragment {
         ListView listView = (ListView) view.findViewById(R.id.dialog_list);
         List<Map<String, ?>> list = new ArrayList<>();
         // Rows are built in branch-list order, so the clicked position indexes the same list in
-        // the click handler.
-        for (int i = 0; i < app.getBranchs().size(); i++) {
+        // the click handler. Without a loaded branch list the dialog is empty.
+        for (int i = 0; app.getBranchs() != null && i < app.getBranchs().size(); i++) {
             Map<String, String> map = new HashMap<>();
             map.put("name", app.getBranchs().get(i).getCompanyName());
             list.add(map);

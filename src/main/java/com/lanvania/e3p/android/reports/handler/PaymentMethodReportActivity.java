@@ -152,7 +152,8 @@ public class PaymentMethodReportActivity extends BaseReportResultActivity {
 		if (type == 0) {
 			txtItem2.setVisibility(View.VISIBLE);
 			txtItem3.setVisibility(View.VISIBLE);
-			items.addAll(datas.getTable());
+			// Nothing to show before a search has answered.
+			if (datas != null) items.addAll(datas.getTable());
 		} else {
 			txtItem2.setVisibility(View.GONE);
 			txtItem3.setVisibility(View.GONE);

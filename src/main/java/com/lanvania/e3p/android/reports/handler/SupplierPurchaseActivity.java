@@ -263,11 +263,11 @@ public class SupplierPurchaseActivity extends BaseReportResultActivity {
 			return suppliers;
 		}
 
-		// Only runs of the same supplier name collapse into one entry. Example: rows X, X, Y give
-		// [X, Y].
+		// Each supplier name is listed once, in order of first appearance. Example: rows X, Y, X
+		// give [X, Y].
 		String pre = "";
 		for (SupplierPurchaseItem item : data.getTable()) {
-			if (!pre.equals(item.getSupplierName())) {
+			if (!pre.equals(item.getSupplierName()) && !suppliers.contains(item.getSupplierName())) {
 				suppliers.add(item.getSupplierName());
 				pre = item.getSupplierName();
 			}

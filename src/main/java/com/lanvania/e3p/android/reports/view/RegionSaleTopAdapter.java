@@ -95,7 +95,11 @@ public class RegionSaleTopAdapter extends BaseAdapter {
 			d = item.getReceivableAmount();
 		}
 		// The bar length scales with the container width. With a width of 300, a value of 50 and a
-		// maximum of 200, the bar is 75 wide.
+		// maximum of 200, the bar is 75 wide. A row not yet measured is measured to the list's width.
+		if (viewHolder.lay.getMeasuredWidth() == 0) {
+			view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.UNSPECIFIED);
+		}
 		int totalLength = viewHolder.lay.getMeasuredWidth();
 		viewHolder.txt1.setText(item.getDepartmentName());
 		viewHolder.txt3.setText(ValueHelper.formatToString(d));
