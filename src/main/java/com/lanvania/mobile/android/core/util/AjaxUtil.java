@@ -24,7 +24,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class AjaxUtil extends AsyncTask<Void, Integer, AjaxUtil.AjaxResult> {
 	/**
-	 * Holds either the response body or an exception. A non-200 reply leaves both null.
+	 * Holds either the response body or an exception. A non-200 reply is an exception.
 	 */
 	static class AjaxResult {
 		String result;
@@ -74,6 +74,11 @@ public class AjaxUtil extends AsyncTask<Void, Integer, AjaxUtil.AjaxResult> {
 				HttpEntity entity = response.getEntity();
 				String result = EntityUtils.toString(entity);
 				r.result = result;
+			} else {
+				ErrorVO evo = new ErrorVO();
+				evo.setErrormessage(response.getStatusLine().toString());
+				evo.setExceptiontype("CommonException");
+				r.exception = new ServiceException(evo);
 			}
 		} catch (IOException e) {
             // RetryTimes is the total number of attempts, not the extra ones. With 3, attempts 0,
@@ -103,8 +108,7 @@ public class AjaxUtil extends AsyncTask<Void, Integer, AjaxUtil.AjaxResult> {
 	@Override
 	protected void onPostExecute(AjaxResult result) {
 		super.onPostExecute(result);
-		// A missing exception counts as success, so a non-200 reply reaches onSuccess with a null
-		// body.
+		// A missing exception counts as success; a non-200 reply comes as an exception.
 		if (result.exception == null) callbackListener.onSuccess(result.result);
 		else callbackListener.onFailure(result.exception);
 	}

@@ -137,9 +137,10 @@ public class DateUtil {
         long time1 = cal.getTimeInMillis();
         cal.setTime(bdate);
         long time2 = cal.getTimeInMillis();
-        // 1000 * 3600 * 24 = 86,400,000 ms, which fits in an int. The division truncates, and an
-        // smdate later than bdate gives a negative count.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // 1000 * 3600 * 24 = 86,400,000 ms. The division rounds, so a 23- or 25-hour day across a
+        // daylight-saving change still counts as one, and an smdate later than bdate gives a
+        // negative count.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 
         return Integer.parseInt(String.valueOf(between_days));
     }

@@ -91,7 +91,7 @@ public class HttpUtil {
 			} catch (HttpResponseException e) {
 			}
 		} catch (Exception e) {
-			Log.e("HttpUtil", e.getMessage());
+			Log.e("HttpUtil", String.valueOf(e.getMessage()));
 		} finally {
 			// A new client is made for each call, so shutting its connection manager down here
 			// releases that client's connections.

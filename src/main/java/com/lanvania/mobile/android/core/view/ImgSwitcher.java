@@ -178,6 +178,8 @@ public class ImgSwitcher extends RelativeLayout {
 			}
 			llImgs.addView(pointView);
 		}
+		// The dots start again from the first.
+		positon = 0;
 		// Any earlier timer and task are always cancelled, so a previous list stops auto-playing.
 		// A new task is scheduled only for auto-play with two or more images.
 		if (!isAutoPlay || list.size() <= 1) {
@@ -314,11 +316,11 @@ public class ImgSwitcher extends RelativeLayout {
 			position = resetPosition(position);
 			truePosition = position;
 			View v;
-			// Keeps one view per image index in listView. A new view is built only while the cache
-			// holds no more views than the index; otherwise the cached view is returned and
-			// convertView is ignored.
-			if(position >= listView.size()){
-			if (convertView != null) {
+			// Keeps one view per image index in listView, at that index. A new view is built only
+			// when the index has none yet, from convertView unless that one is cached already;
+			// otherwise the cached view is returned.
+			if(position >= listView.size() || listView.get(position) == null){
+			if (convertView != null && !listView.contains(convertView)) {
 				v = convertView;
 			} else {
 				v = LayoutInflater.from(context).inflate(
@@ -338,7 +340,8 @@ public class ImgSwitcher extends RelativeLayout {
 					.setScaleType(isFITxy ? ImageView.ScaleType.FIT_XY
 							: ImageView.ScaleType.FIT_CENTER);
 			bitmapUtils.display(viewHolder.imageView, list.get(position));
-			listView.add(v);
+			while (listView.size() <= position) listView.add(null);
+			listView.set(position, v);
 			}else{
 				v = listView.get(position);
 			}

@@ -2,6 +2,7 @@ package com.lanvania.mobile.android.core.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvania.e3p.android.E3PTestSupport;
@@ -60,6 +61,14 @@ public class HttpUtilTest extends E3PTestSupport {
 		});
 		await(() -> answer[0] != null);
 		assertTrue(answer[0], answer[0].contains("\"ServerVersion\":\"1.0.0\""));
+	}
+
+	@Test
+	public void aStatusOtherThanOkFails() {
+		HttpUtil.post(PropertyUtil.getValue("ServerUrl").replace("Index.aspx", "files/none"), checkVersion(), listener);
+		idle();
+		assertNull(answer[0]);
+		assertEquals("HTTP/1.1 404 Not Found", failure.getMessage());
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package com.lanvania.mobile.android.core.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lanvania.e3p.android.E3PTestSupport;
@@ -45,5 +48,13 @@ public class ImgSwitcherTest extends E3PTestSupport {
 		await(() -> dot(switcher, 1) == R.drawable.bg_round_darkyellow);
 		assertEquals(R.drawable.bg_round_blue, dot(switcher, 0));
 		await(() -> width(switcher, 0) == 60 && width(switcher, 1) == 70 && width(switcher, 2) == 80);
+
+		// 每个下标一个视图，与请求的先后和回收的视图无关
+		ImgSwitcher.ImageAdapter adapter = switcher.new ImageAdapter(activity, Arrays.asList("a", "b", "c"));
+		View second = adapter.getView(1, null, switcher.ggImgs);
+		View first = adapter.getView(0, null, switcher.ggImgs);
+		assertNotSame(second, first);
+		assertSame(second, adapter.getView(1, null, switcher.ggImgs));
+		assertNotSame(first, adapter.getView(2, first, switcher.ggImgs));
 	}
 }
