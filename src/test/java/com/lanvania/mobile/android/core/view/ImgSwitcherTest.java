@@ -27,7 +27,7 @@ public class ImgSwitcherTest extends E3PTestSupport {
 	}
 
 	private static int width(ImgSwitcher switcher, int i) {
-		if (switcher.adapter.listView.size() <= i) return -1;
+		if (switcher.adapter.listView.size() <= i || switcher.adapter.listView.get(i) == null) return -1;
 		Drawable d = ((ImageView) switcher.adapter.listView.get(i).findViewById(R.id.ivItem)).getDrawable();
 		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
 	}
