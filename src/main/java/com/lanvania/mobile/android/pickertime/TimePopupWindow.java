@@ -2,6 +2,7 @@ package com.lanvania.mobile.android.pickertime;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class TimePopupWindow extends PopupWindow implements View.OnClickListener
 		setAnimationStyle(R.style.timepopwindow_anim_style);
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.lanvania.e3p.android.delivery.shipping.handler;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -210,7 +211,7 @@ public class AMapOverlayActivity extends AMapActivity implements
 		SharedPreferences sp = null;
 		// Consent is kept under "AMapNetwork" in "jurisdiction". Only a stored true skips the
 		// dialog, so refusing means the next setUpMap asks again.
-		sp = this.getSharedPreferences("jurisdiction", 0);
+		sp = this.getSharedPreferences("jurisdiction", Context.MODE_PRIVATE);
 		boolean AMapNetwork = sp.getBoolean("AMapNetwork", false);
 		if (AMapNetwork) {
 			aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
@@ -223,7 +224,7 @@ public class AMapOverlayActivity extends AMapActivity implements
 			builder.setNegativeButton("确定",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							getSharedPreferences("jurisdiction", 0).edit()
+							getSharedPreferences("jurisdiction", Context.MODE_PRIVATE).edit()
 									.putBoolean("AMapNetwork", true).commit();
 							aMap.setMyLocationEnabled(true);
 							// Granting also requests updates through aMapLocManager, with distance
@@ -237,7 +238,7 @@ public class AMapOverlayActivity extends AMapActivity implements
 			builder.setPositiveButton("取消",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							getSharedPreferences("jurisdiction", 0).edit()
+							getSharedPreferences("jurisdiction", Context.MODE_PRIVATE).edit()
 									.putBoolean("AMapNetwork", false).commit();
 							aMap.setMyLocationEnabled(false);
 							dialog.dismiss();

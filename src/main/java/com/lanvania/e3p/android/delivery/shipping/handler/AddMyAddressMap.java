@@ -119,7 +119,7 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 	private RegeocodeTask mRegeocodeTask;
 
 	private boolean searched;
-	private String selectedType = "商务住宅|餐饮服务|住宿服务|地名地址信息|道路附属设施";
+	private String selectedType = TYPE1;
 	private UploadingService service;
 
 	/**

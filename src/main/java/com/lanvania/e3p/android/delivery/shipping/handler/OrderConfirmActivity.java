@@ -207,7 +207,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 			@Override
 			public void onFailure(final ServiceException e) {
 				OrderConfirmActivity.this.progressDialog.dismiss();
-				Toast.makeText(OrderConfirmActivity.this, e.getMessage(), 1)
+				Toast.makeText(OrderConfirmActivity.this, e.getMessage(), Toast.LENGTH_LONG)
 						.show();
 			}
 		});
@@ -647,11 +647,11 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 		}
 	}
 
-	@OnClick(2131362155)
+	@OnClick(R.id.confirm_2)
 	public void editOrder(View v) {// 修改清单操作
 	}
 
-	@OnClick(2131362156)
+	@OnClick(R.id.confirm_3)
 	public void reship(View v) {// 重新配送
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 		builder1 = new AlertDialog.Builder(this);
@@ -757,7 +757,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 
 	}
 
-	@OnClick(2131362157)
+	@OnClick(R.id.confirm_4)
 	public void cancelOrder(View v) {// 订单撤销
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 		builder1 = new AlertDialog.Builder(this);
@@ -788,7 +788,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 
 		// A result code of 0 means the started screen was cancelled, and data can then be null, so
 		// nothing below may read it.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		// This result code is checked before requestCode, so any screen that returns it only

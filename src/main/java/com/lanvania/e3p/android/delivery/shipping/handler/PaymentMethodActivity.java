@@ -197,7 +197,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
     	intent.putExtra("isOlinePromotionCode", isOlinePromotionCode);
     	// Returns the current coupon state even without confirming, so the caller keeps a coupon
     	// validated here.
-    	setResult(888, intent);
+    	setResult(OrderConfirmActivity.PMA_CALLBACK_KEY, intent);
     	super.onBackPressed();
     }
 	

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -38,7 +39,7 @@ public class UploadService {
         try {
             HttpResponse response = httpclient.execute(httpPost);
             // Any status other than 200 leaves the result as "0".
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(response.getEntity());
                 // Every backslash is doubled before parsing, so backslashes in the returned path
                 // survive JSON unescaping. For example, a\b is sent to the parser as a\\b and read

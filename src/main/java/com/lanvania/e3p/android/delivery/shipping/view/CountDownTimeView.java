@@ -31,7 +31,7 @@ public class CountDownTimeView extends LinearLayout {
 		super(context);
 
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_countdowntime, this, true);
 	}
 
@@ -42,7 +42,7 @@ public class CountDownTimeView extends LinearLayout {
 	public CountDownTimeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_countdowntime, this, true);
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 		inView();
