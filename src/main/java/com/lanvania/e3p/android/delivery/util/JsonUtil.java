@@ -82,7 +82,7 @@ public class JsonUtil {
                         || field.getType().equals(int.class)) {
                     field.set(obj, Integer.parseInt(jsonObj.getString(key)));
                 } else if (field.getType().equals(Date.class)) {
-                    field.set(obj,parseMsTimestampToDate((jsonObj.getString(key))));
+                    field.set(obj,parseMsTimestampToDate(jsonObj.getString(key)));
                 }
             }
         } catch (JSONException e) {
@@ -106,7 +106,7 @@ public class JsonUtil {
         JSONArray jsonArrayRows = null;
         List<Object> list = new ArrayList<Object>();
         try {
-            JSONObject obj = (JSONObject) new JSONObject(json);
+            JSONObject obj = new JSONObject(json);
             jsonArrayRows = obj.getJSONArray("Table"); // 得到Table对应的数据
             Field[] fields = pojo.getDeclaredFields();
 

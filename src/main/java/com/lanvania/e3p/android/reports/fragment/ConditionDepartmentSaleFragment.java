@@ -184,8 +184,7 @@ public class ConditionDepartmentSaleFragment extends BaseCondition {
 		// Lists every period type in declaration order. The adapter returns the enum itself, so
 		// the click handler can cast the item.
 		List<EnumCircleType> list = new ArrayList<>();
-		EnumCircleType[] arrayEnumCircleType = EnumCircleType.values();
-		for (EnumCircleType enumCircleType : arrayEnumCircleType) {
+		for (EnumCircleType enumCircleType : EnumCircleType.values()) {
 			list.add(enumCircleType);
 		}
 		CirleTypeAdapter adapter = new CirleTypeAdapter(list);
@@ -205,8 +204,7 @@ public class ConditionDepartmentSaleFragment extends BaseCondition {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
-				EnumCircleType b = (EnumCircleType) adapterView.getItemAtPosition(position);
-				selectedenumCircleType = b;
+				selectedenumCircleType = (EnumCircleType) adapterView.getItemAtPosition(position);
 				// Runs on every choice, so leaving Day disables the field. Any text already typed
 				// stays and is still sent.
 				enableEdtDay();

@@ -129,7 +129,7 @@ public class ProductSaleDetailReportActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					selectCity(Integer.valueOf(v.getTag().toString()));
+					selectCity(Integer.parseInt(v.getTag().toString()));
 				}
 			});
 			

@@ -115,10 +115,8 @@ public class ProductSaleDetailAdapter extends BaseExpandableListAdapter {
 		// Group rows pass count and quantity through ValueHelper, while child rows print them raw
 		// with string concatenation, so the two levels can format these columns differently.
 		viewHolder.txtCount.setText(ValueHelper.formatToString(level1
-				.getProductCount())
-				+ "");
-		viewHolder.txtQty.setText(ValueHelper.formatToString(level1.getQty())
-				+ "");
+				.getProductCount()));
+		viewHolder.txtQty.setText(ValueHelper.formatToString(level1.getQty()));
 		viewHolder.txtAvgUnitPrice.setText(ValueHelper.formatToString(level1
 				.getAvgUnitPrice()));
 		viewHolder.txtAmountPaid.setText(ValueHelper.formatToString(level1

@@ -65,8 +65,8 @@ public class RegionSaleAdapter extends BaseAdapter  {
 		
 		SumCityVO item = this.items.get(position);
 		viewHolder.txt1.setText(item.getCityName());
-		viewHolder.txt2.setText(ValueHelper.formatToString(item.getDay())+"");
-		viewHolder.txt3.setText(ValueHelper.formatToString(item.getMonth())+"");
+		viewHolder.txt2.setText(ValueHelper.formatToString(item.getDay()));
+		viewHolder.txt3.setText(ValueHelper.formatToString(item.getMonth()));
 		
 		// Both branches set the background, because a recycled row may still show the highlight
 		// from another position.

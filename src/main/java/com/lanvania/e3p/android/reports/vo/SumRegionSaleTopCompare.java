@@ -32,8 +32,7 @@ public class SumRegionSaleTopCompare implements Comparator<SumRegionSaleTop> {
 			value2 = data2.getBottomReceivableAmountRank();
 		}
 		// For example, ranks 3 and 7 give -4, so the lower rank sorts first.
-		int diffValue = (int)(value1-value2);
-		return diffValue;
+		return (int)(value1-value2);
 	}
 
 }

@@ -651,8 +651,7 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 	 * as-is.
 	 */
 	public String getExtra(String key){
-		String OrderCode = getIntent().getStringExtra(key);
-		return OrderCode;
+		return getIntent().getStringExtra(key);
 	}
 
 	@Override

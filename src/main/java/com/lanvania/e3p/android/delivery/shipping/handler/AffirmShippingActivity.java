@@ -95,7 +95,7 @@ public class AffirmShippingActivity extends BaseE3PActivity implements
 		orderCode=intent.getStringExtra("orderCode");
 		// amountDue arrives as a string extra and must be numeric. mapOrderInfo must hold
 		// IsOnlinePayment and DiscountAmount.
-		amountDue=Double.valueOf(intent.getStringExtra("amountDue"));
+		amountDue=Double.parseDouble(intent.getStringExtra("amountDue"));
 		mapOrderInfo = (HashMap<String, Object>) intent.getSerializableExtra("mapOrderInfo");
 		IsOnlinePayment = Integer.parseInt(mapOrderInfo.get("IsOnlinePayment").toString());
 		DiscountAmount = Double.parseDouble(mapOrderInfo.get("DiscountAmount").toString());
@@ -151,7 +151,7 @@ public class AffirmShippingActivity extends BaseE3PActivity implements
 		if ("1".equals(date)) {
 			return;
 		}
-		String tiemDate = sdf.format(new Date(Long.valueOf(date)));
+		String tiemDate = sdf.format(new Date(Long.parseLong(date)));
 		btn_tv_shippingtime.setText(tiemDate);
 		// This must run before the discount line below. countShippingTime always sets DiscountRate
 		// through countDelayMakeupRule, and DiscountRate is null until then.

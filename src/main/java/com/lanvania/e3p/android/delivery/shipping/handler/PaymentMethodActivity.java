@@ -489,7 +489,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 								Toast.makeText(PaymentMethodActivity.this,"无此会员信息，请核实后输入", Toast.LENGTH_LONG).show();
 								return;
 							}
-							memberVO=(MemberVO)vo.getTable().get(0);
+							memberVO=vo.getTable().get(0);
 							// Cleared so the new member total can be rounded again.
 							isMolinged=false;
 							checkMemberFlag="1";
