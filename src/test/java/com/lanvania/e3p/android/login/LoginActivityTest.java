@@ -57,7 +57,7 @@ public class LoginActivityTest extends E3PTestSupport {
 		LoginActivity activity = start();
 		Intent next = nextActivity(activity);
 		assertEquals(MainTopActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("courier", BestApplication.getInstance().getUser_2().getUserName());
+		assertEquals("courier", BestApplication.getInstance().getBestUser().getUserName());
 	}
 
 	@Test
@@ -147,6 +147,6 @@ public class LoginActivityTest extends E3PTestSupport {
 		assertEquals("manager", sp.getString("userName", ""));
 		assertEquals("m123456", sp.getString("Password", ""));
 		assertEquals(0, activity.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
-		assertEquals("1", BestApplication.getInstance().getUser_2().getUserID());
+		assertEquals("1", BestApplication.getInstance().getBestUser().getUserID());
 	}
 }

@@ -86,7 +86,7 @@ public class MainTopActivityTest extends E3PTestSupport {
 		assertEquals("确认退出系统?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertNull(BestApplication.getInstance().getUser_2());
+		assertNull(BestApplication.getInstance().getBestUser());
 		assertFalse(AppConst.isFirstLogin);
 		assertTrue(activity.isFinishing());
 	}

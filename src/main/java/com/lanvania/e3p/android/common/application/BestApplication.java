@@ -28,7 +28,7 @@ public class BestApplication extends Application {
 		instance = this;
 	}
 
-	public BestUserVO getUser_2() {
+	public BestUserVO getBestUser() {
 		return user;
 	}
 

@@ -237,7 +237,7 @@ public class MainReportActivity extends BaseFragmentActivity {
 							Toast.LENGTH_LONG).show();
 					List<BranchItem> items = new ArrayList<BranchItem>();
 					// 当前登陆用户有分公司信息。不需要显示所有子公司
-					if (TextUtils.isEmpty(application.getUser_2()
+					if (TextUtils.isEmpty(application.getBestUser()
 							.getCorporationID())) {
 						items.add(0, item);
 					}
@@ -247,7 +247,7 @@ public class MainReportActivity extends BaseFragmentActivity {
 					// is.
 					List<BranchItem> items = vo.getTable();
 					// 当前登陆用户有分公司信息。不需要显示所有子公司
-					if (TextUtils.isEmpty(application.getUser_2()
+					if (TextUtils.isEmpty(application.getBestUser()
 							.getCorporationID())) {
 						items.add(0, item);
 					}
@@ -274,7 +274,7 @@ public class MainReportActivity extends BaseFragmentActivity {
 		// A JSONException is ignored, and whatever keys were added are still sent.
 		JSONObject param = new JSONObject();
 		try {
-			param.put("UserID", application.getUser_2().getUserID());
+			param.put("UserID", application.getBestUser().getUserID());
 			param.put("ApplicationKey", "E3P");
 		} catch (JSONException e) {
 

@@ -59,7 +59,7 @@ public class MainTopActivity extends BaseE3PActivity {
 	}
 
 	@OnClick(R.id.main_top_report_today)
-	public void moveToOrderWaiting(View v) {
+	public void moveToReport(View v) {
 		Intent intent = new Intent(this, MainReportActivity.class);
 		startActivity(intent);
 	}
@@ -117,9 +117,9 @@ public class MainTopActivity extends BaseE3PActivity {
 		try {
 			// Without a logged-in user a toast is shown, the login screen is started, this
 			// activity is finished and no request is sent.
-			if (app.getUser_2() != null) {
-				param.put("BranchID", app.getUser_2().getBranchID());
-				param.put("UserName", app.getUser_2().getUserName());
+			if (app.getBestUser() != null) {
+				param.put("BranchID", app.getBestUser().getBranchID());
+				param.put("UserName", app.getBestUser().getUserName());
 				param.put("ApplicationKey", "E3P");
 			} else {
 				Toast.makeText(this, "获取用户权限失败 ", Toast.LENGTH_LONG).show();

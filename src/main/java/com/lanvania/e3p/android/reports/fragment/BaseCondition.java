@@ -64,7 +64,7 @@ public abstract class BaseCondition extends Fragment {
         app = BestApplication.getInstance();
         // Needs a logged-in user. Subclasses may replace this value from their arguments after
         // calling super.onCreate.
-        branchId = app.getUser_2().getBranchID();
+        branchId = app.getBestUser().getBranchID();
     }
 
     abstract void setBranchText(String text);

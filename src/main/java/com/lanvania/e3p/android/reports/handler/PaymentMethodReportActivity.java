@@ -245,7 +245,7 @@ public class PaymentMethodReportActivity extends BaseReportResultActivity {
 		
 		JSONObject parameter = new JSONObject();
 		try {
-			parameter.put("CorporationID", app.getUser_2().getCorporationID());
+			parameter.put("CorporationID", app.getBestUser().getCorporationID());
 			parameter.put("BranchID", branchId);
 			// Dates go out as yyyy-MM-dd. Locale.US keeps the digits ASCII whatever the device
 			// locale is.

@@ -182,7 +182,7 @@ public class ProductSaleDetailReportActivity extends BaseActivity {
 	
 	private boolean isCorp () {
 		// This is true when the user's CorporationID is null or empty.
-		return TextUtils.isEmpty(app.getUser_2().getCorporationID());
+		return TextUtils.isEmpty(app.getBestUser().getCorporationID());
 	}
 	
 	/**

@@ -87,7 +87,7 @@ public class ProductSaleReportActivity extends ConditionReportActivity {
 	protected void showData(Object data) {
 		datas = (ProductSaleByCategoryItemList) data;
 		citys.clear();
-		if (TextUtils.isEmpty(app.getUser_2().getCorporationID())) {
+		if (TextUtils.isEmpty(app.getBestUser().getCorporationID())) {
 			CityVO all = new CityVO();
 			all.setCityCode("ALL");
 			all.setCityName(getString(R.string.all_city));

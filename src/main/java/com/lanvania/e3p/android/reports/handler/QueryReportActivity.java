@@ -54,7 +54,7 @@ public abstract class QueryReportActivity extends BaseReportResultActivity {
 		});
 
 		try {
-			param.put("CorporationID", app.getUser_2().getCorporationID());
+			param.put("CorporationID", app.getBestUser().getCorporationID());
 			param.put("BranchID", branchId);
 		} catch (JSONException e) {
 		}

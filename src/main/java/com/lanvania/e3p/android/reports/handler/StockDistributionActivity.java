@@ -168,7 +168,7 @@ public class StockDistributionActivity extends BaseReportResultActivity {
 
 		JSONObject param = new JSONObject();
 		try {
-			param.put("CorporationID", app.getUser_2().getCorporationID());
+			param.put("CorporationID", app.getBestUser().getCorporationID());
 			param.put("BranchID", branchId);
 			param.put("StartDate", dateFormat.format(pStart.getTime()));
 			param.put("EndDate", dateFormat.format(pEnd.getTime()));

@@ -217,7 +217,7 @@ public class SumIntegratedSaleActivity extends BaseReportResultActivity {
 
 		JSONObject param = new JSONObject();
 		try {
-			param.put("CorporationID", app.getUser_2().getCorporationID());
+			param.put("CorporationID", app.getBestUser().getCorporationID());
 			param.put("BranchID", branchId);
 			param.put("DepartmentID", depart.getDepartmentID());
 			// Locale.US keeps the digits ASCII whatever the device locale, giving a four-digit

@@ -93,7 +93,7 @@ public class MemberSearchActivity extends BaseE3PActivity {
 	}
 
 	/**
-	 * Sends GetMemberList with the three trimmed inputs and the branch from app.getUser_2().
+	 * Sends GetMemberList with the three trimmed inputs and the branch from app.getBestUser().
 	 * Results open the list screen.
 	 */
 	private void search() {
@@ -134,7 +134,7 @@ public class MemberSearchActivity extends BaseE3PActivity {
 		JSONObject param = new JSONObject();
 		try {
 			param.put("Name", editName.getText().toString().trim());
-			param.put("BranchID", app.getUser_2().getBranchID());
+			param.put("BranchID", app.getBestUser().getBranchID());
 			param.put("MemberCardCode", editMemberCardCode.getText().toString().trim());
 			param.put("Phone", editPhone.getText().toString().trim());
 		} catch (JSONException e) {

@@ -123,9 +123,9 @@ public class OrderCustomSearchResultActivity extends BaseE3PActivity {
     		// the yyyy/MM/dd form.
     		JSONObject param = new JSONObject();
     		try {
-    			param.put("Employeeid", app.getUser_2().getEmployeeID());
+    			param.put("Employeeid", app.getBestUser().getEmployeeID());
     			param.put("OrderDelStatusID", "FinishInAccount"); //已签收
-    			param.put("ChainUnitID", app.getUser_2().getDepartmentID());
+    			param.put("ChainUnitID", app.getBestUser().getDepartmentID());
     			param.put("StartTime", startDate);
     			param.put("EndTime", endDate);
     		} catch (JSONException e) {

@@ -535,7 +535,7 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 								jsonObject.put("Address", entity.getAddress());
 								// Requires a logged-in user from BestApplication when the upload
 								// is confirmed.
-								jsonObject.put("EmployeeID", BestApplication.getInstance().getUser_2().getEmployeeID());
+								jsonObject.put("EmployeeID", BestApplication.getInstance().getBestUser().getEmployeeID());
 								jsonObject.put("MobilePhone", getExtra("MobilePhone"));
 								jsonObject.put("BranchID", getExtra("BranchID"));
 

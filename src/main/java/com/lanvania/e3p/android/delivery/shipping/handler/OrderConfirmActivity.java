@@ -450,7 +450,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 		progressDialog = new ProgressDialog(this);
 		progressDialog = ProgressDialog.show(this, "数据加载", "数据加载中，请稍后..");
 		Map<String, Object> mapConfirm = new HashMap<String, Object>();
-		mapConfirm.put("UserID", this.app.getUser_2().getUserID()); // 配送人员ID
+		mapConfirm.put("UserID", this.app.getBestUser().getUserID()); // 配送人员ID
 		/*------------------------- 订单配送信息 ------------------------------ */
 		mapConfirm.put("OrderShippingID", mapOrderInfo.get("OrderShippingID"));
 		/*------------------------- 支付信息 ------------------------------*/
@@ -470,11 +470,11 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 
 		Order order = new Order();
 		order.setOrderCode(orderCode);
-		order.setCasherEmployeeID(Long.valueOf(this.app.getUser_2()
+		order.setCasherEmployeeID(Long.valueOf(this.app.getBestUser()
 				.getEmployeeID()));
-		order.setPayeeChainUnitID(Long.parseLong(this.app.getUser_2()
+		order.setPayeeChainUnitID(Long.parseLong(this.app.getBestUser()
 				.getDepartmentID()));
-		order.setSalesEmployeeID(Long.parseLong(this.app.getUser_2()
+		order.setSalesEmployeeID(Long.parseLong(this.app.getBestUser()
 				.getEmployeeID()));
 		order.setSaleChannelID(mapOrderInfo.get("SaleChannelID").toString());
 		order.setDiscountCardID(0l);
@@ -498,7 +498,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 				.toString()));
 		order.setWipingZero(Float.valueOf(mapOrderInfo.get("WipingZero")
 				.toString()));
-		order.setBranchID(Long.parseLong(this.app.getUser_2().getBranchID()));
+		order.setBranchID(Long.parseLong(this.app.getBestUser().getBranchID()));
 		// Version is sent with the order, and the server answers code 2 when the order data is no
 		// longer current.
 		order.setVersion(Integer.parseInt(mapOrderInfo.get("Version")
@@ -685,12 +685,12 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 		String phoneNum = mapOrderInfo.get("ReceiverCustomerPhone").toString();
 		Long customerId = Long.parseLong(mapOrderInfo.get("customerId")
 				.toString());
-		Long CorperationId = Long.parseLong(this.app.getUser_2().getBranchID()
+		Long CorperationId = Long.parseLong(this.app.getBestUser().getBranchID()
 				.toString());
 
-		this.service.cancelOrder(orderCode, this.app.getUser_2().getUserID(),
+		this.service.cancelOrder(orderCode, this.app.getBestUser().getUserID(),
 				"reSend", CorperationId, phoneNum, customerId, this.app
-						.getUser_2().getBranchID(),
+						.getBestUser().getBranchID(),
 				mapOrderInfo.get("OrderShippingID").toString());
 		service.setCallBack(new ServiceCallBackListener() {
 
@@ -726,8 +726,8 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 	private void cancelOrder() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog = ProgressDialog.show(this, "数据加载", "数据加载中，请稍后..");
-		this.service.cancelOrder(orderCode, this.app.getUser_2().getUserID(),
-				"cancel", null, null, null, this.app.getUser_2().getBranchID(),
+		this.service.cancelOrder(orderCode, this.app.getBestUser().getUserID(),
+				"cancel", null, null, null, this.app.getBestUser().getBranchID(),
 				mapOrderInfo.get("OrderShippingID").toString());
 		service.setCallBack(new ServiceCallBackListener() {
 

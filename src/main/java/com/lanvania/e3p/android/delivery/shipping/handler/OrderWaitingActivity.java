@@ -136,12 +136,12 @@ public class OrderWaitingActivity extends BaseE3PActivity {
             }
             else if (currentTab == 1) {
                 // 取得当前用户正在派送未确认的订单
-                employeeID = app.getUser_2().getEmployeeID();
+                employeeID = app.getBestUser().getEmployeeID();
                 status = "DeliveryOnTheWay";
             }
             else {
                 // 取得当前用户已签收的订单
-                employeeID = app.getUser_2().getEmployeeID();
+                employeeID = app.getBestUser().getEmployeeID();
                 // This one value carries two statuses. The inner ',' quotes are part of the string
                 // and must be kept exactly.
                 status = "DeilverCanceledNotInStock','Delivered";
@@ -149,7 +149,7 @@ public class OrderWaitingActivity extends BaseE3PActivity {
 
             param.put("Employeeid", employeeID);
             param.put("OrderDelStatusID", status);
-            param.put("ChainUnitID", app.getUser_2().getDepartmentID());
+            param.put("ChainUnitID", app.getBestUser().getDepartmentID());
         } catch (JSONException e) {
 
         }

@@ -407,7 +407,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 			param.put("PromotionCouponCode", edtPromotionCode.getText().toString());
 			param.put("CustomerID", customerId);
 			param.put("OrderCode", orderCode);
-			param.put("DepartmentID",app.getUser_2().getDepartmentID());
+			param.put("DepartmentID",app.getBestUser().getDepartmentID());
 		} catch (JSONException e) {
 		}
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
@@ -552,7 +552,7 @@ public class PaymentMethodActivity extends BaseE3PActivity {
 			JSONObject param = new JSONObject();
 			try {
 				param.put("MemberCode", editMemberCode.getText().toString());
-				param.put("BranchID", app.getUser_2().getBranchID());
+				param.put("BranchID", app.getBestUser().getBranchID());
 			} catch (JSONException e) {
 			}
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
