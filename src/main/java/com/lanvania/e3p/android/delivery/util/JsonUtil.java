@@ -291,23 +291,23 @@ public class JsonUtil {
             // Table3 must have at least one row, or parsing stops here.
             JSONObject json3 = jsonObject.getJSONArray("Table3").getJSONObject(0);
             map.put("AntiFakeLockCode", json3.get("AntiFakeLockCode").toString());
-            JSONArray array3 = jsonObject.getJSONArray("Table4");
-            if (array3.length() != 0) {
+            JSONArray array4 = jsonObject.getJSONArray("Table4");
+            if (array4.length() != 0) {
                 JSONObject jsonOrder;
-                DelayMakeupRule obj;
+                DelayMakeupRule delayMakeupRule;
                 ArrayList<DelayMakeupRule> listjson4 = new ArrayList<DelayMakeupRule>();
                 //满延返赠
-                for (int i = 0; i < array3.length(); i++) {
-                    jsonOrder = array3.getJSONObject(i);
-                    obj = new DelayMakeupRule();
-                    obj.setDelayMakeupRuleID(jsonOrder.getLong("DelayMakeupRuleID"));
-                    obj.setDelayLevel(jsonOrder.getInt("DelayLevel"));
-                    obj.setDelayTimeMin(jsonOrder.getInt("DelayTimeMin"));
-                    obj.setDelayTimeMax(jsonOrder.getInt("DelayTimeMax"));
-                    obj.setDiscountRate(Float.parseFloat(jsonOrder.get("DiscountRate").toString()));
-                    obj.setMinAmount(Float.parseFloat(jsonOrder.get("MinAmount").toString()));
-                    obj.setMaxAmount(Float.parseFloat(jsonOrder.get("MaxAmount").toString()));
-                    listjson4.add(obj);
+                for (int i = 0; i < array4.length(); i++) {
+                    jsonOrder = array4.getJSONObject(i);
+                    delayMakeupRule = new DelayMakeupRule();
+                    delayMakeupRule.setDelayMakeupRuleID(jsonOrder.getLong("DelayMakeupRuleID"));
+                    delayMakeupRule.setDelayLevel(jsonOrder.getInt("DelayLevel"));
+                    delayMakeupRule.setDelayTimeMin(jsonOrder.getInt("DelayTimeMin"));
+                    delayMakeupRule.setDelayTimeMax(jsonOrder.getInt("DelayTimeMax"));
+                    delayMakeupRule.setDiscountRate(Float.parseFloat(jsonOrder.get("DiscountRate").toString()));
+                    delayMakeupRule.setMinAmount(Float.parseFloat(jsonOrder.get("MinAmount").toString()));
+                    delayMakeupRule.setMaxAmount(Float.parseFloat(jsonOrder.get("MaxAmount").toString()));
+                    listjson4.add(delayMakeupRule);
                 }
                 // DelayMakeupRuleList is likewise present only when Table4 is non-empty.
                 map.put("DelayMakeupRuleList", listjson4);
@@ -315,61 +315,61 @@ public class JsonUtil {
             array = jsonObject.getJSONArray("Table1");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonOrder = array.getJSONObject(i);
-                OrderItem obj = new OrderItem();
-                obj.setOrderItemID(jsonOrder.getLong("OrderItemID"));
-                obj.setVersion(jsonOrder.getInt("Version"));
-                obj.setVariantName(jsonOrder.getString("VariantName"));
-                obj.setQty(Float.parseFloat(jsonOrder.getString("Qty")));
+                OrderItem orderItem = new OrderItem();
+                orderItem.setOrderItemID(jsonOrder.getLong("OrderItemID"));
+                orderItem.setVersion(jsonOrder.getInt("Version"));
+                orderItem.setVariantName(jsonOrder.getString("VariantName"));
+                orderItem.setQty(Float.parseFloat(jsonOrder.getString("Qty")));
                 float unitprice = Float.parseFloat(jsonOrder.getString("UnitPrice"));
-                obj.setUnitPrice(unitprice);
+                orderItem.setUnitPrice(unitprice);
                 sumUnitPrice += unitprice;
                 float retailUnitPrice = Float.parseFloat(jsonOrder.getString("RetailUnitPrice"));
-                obj.setRetailUnitPrice(retailUnitPrice);
+                orderItem.setRetailUnitPrice(retailUnitPrice);
                 // The retail total is weighted by quantity, whereas sumUnitPrice above adds one
                 // unit price per line.
-                sumRetailUnitPrice += obj.getQty() * retailUnitPrice;
-                obj.setRetailMemberPrice(Float.parseFloat(jsonOrder.getString("RetailMemberPrice")));
+                sumRetailUnitPrice += orderItem.getQty() * retailUnitPrice;
+                orderItem.setRetailMemberPrice(Float.parseFloat(jsonOrder.getString("RetailMemberPrice")));
                 float Due = Float.parseFloat(jsonOrder.getString("AmountDue"));
-                obj.setAmountDue(Due);
+                orderItem.setAmountDue(Due);
                 // The line's paid amount is quantity times unit price, while Amount mirrors
                 // AmountDue from the server.
-                obj.setAmountPaid(obj.getQty() * unitprice); // 实付金额
-                obj.setAmount(Due);
-                obj.setItemIndex(jsonOrder.getInt("ItemIndex"));
-                String str = jsonOrder.getString("PromotionItemID");
+                orderItem.setAmountPaid(orderItem.getQty() * unitprice); // 实付金额
+                orderItem.setAmount(Due);
+                orderItem.setItemIndex(jsonOrder.getInt("ItemIndex"));
+                String promotionItemID = jsonOrder.getString("PromotionItemID");
                 // getString returns the text "null" for a JSON null, which leaves the promotion id
                 // unset.
-                if (!str.equals("null")) {
-                    obj.setPromotionItemID(Long.parseLong(str));
+                if (!promotionItemID.equals("null")) {
+                    orderItem.setPromotionItemID(Long.parseLong(promotionItemID));
                 }
-                String str1 = jsonOrder.getString("PromotionGiftItemID");
-                if (!str1.equals("null")) {
-                    obj.setPromotionGiftItemID(Long.parseLong(str1));
+                String promotionGiftItemID = jsonOrder.getString("PromotionGiftItemID");
+                if (!promotionGiftItemID.equals("null")) {
+                    orderItem.setPromotionGiftItemID(Long.parseLong(promotionGiftItemID));
                 }
-                obj.setProductTypeKey(jsonOrder.getString("ProductTypeKey"));
+                orderItem.setProductTypeKey(jsonOrder.getString("ProductTypeKey"));
 
                 String itemIndex = getStringValue(jsonOrder, "ItemIndex");
                 String WipingZero = getStringValue(jsonOrder, "WipingZero");
-                obj.setRefoundQty(0.0f);
+                orderItem.setRefoundQty(0.0f);
 
                 // This default covers an empty ItemIndex. The value set here replaces the one from
                 // getInt above.
                 if (TextUtils.isEmpty(itemIndex))
                     itemIndex = "0";
-                obj.setItemIndex(Integer.valueOf(itemIndex));
+                orderItem.setItemIndex(Integer.valueOf(itemIndex));
 
                 if (TextUtils.isEmpty(WipingZero))
                     WipingZero = "0";
-                obj.setWipingZero(Float.valueOf(WipingZero));
+                orderItem.setWipingZero(Float.valueOf(WipingZero));
 
                 String productVariantID = getStringValue(jsonOrder, "ProductVariantID");
                 String promotionGiftItemIncluded = getStringValue(jsonOrder, "PromotionGiftItemIncluded");
                 if (TextUtils.isEmpty(productVariantID))
                     productVariantID = "0";
-                obj.setProductVariantID(Long.valueOf(productVariantID));
+                orderItem.setProductVariantID(Long.valueOf(productVariantID));
                 // Only the exact text "1" marks the gift item as included.
-                obj.setPromotionGiftItemIncluded("1".equals(promotionGiftItemIncluded));
-                list.add(obj);
+                orderItem.setPromotionGiftItemIncluded("1".equals(promotionGiftItemIncluded));
+                list.add(orderItem);
             }
             map.put("RetailUnitPrice", sumRetailUnitPrice);
             // The discount is the retail total minus the amount actually paid. For a quantity of 2
@@ -409,23 +409,23 @@ public class JsonUtil {
     }
 
     public static DelayMakeupRule getDelayMakeupRuleByJson(String jsonStr) {
-        DelayMakeupRule obj = new DelayMakeupRule();
+        DelayMakeupRule delayMakeupRule = new DelayMakeupRule();
         JSONObject jsonObjRows;
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
             jsonObjRows = jsonObj.getJSONArray("Table").getJSONObject(0);
-            obj.setDelayMakeupRuleID(Long.parseLong(jsonObjRows.get("DelayMakeupRuleID").toString()));
-            obj.setDelayLevel(Integer.parseInt(jsonObjRows.get("DelayLevel").toString()));
-            obj.setDelayTimeMin(Integer.parseInt(jsonObjRows.get("DelayTimeMin").toString()));
-            obj.setDelayTimeMax(Integer.parseInt(jsonObjRows.get("DelayTimeMax").toString()));
-            obj.setDiscountRate(Float.parseFloat(jsonObjRows.get("DiscountRate").toString()));
-            obj.setMinAmount(Float.parseFloat(jsonObjRows.get("MinAmount").toString()));
-            obj.setMaxAmount(Float.parseFloat(jsonObjRows.get("MaxAmount").toString()));
+            delayMakeupRule.setDelayMakeupRuleID(Long.parseLong(jsonObjRows.get("DelayMakeupRuleID").toString()));
+            delayMakeupRule.setDelayLevel(Integer.parseInt(jsonObjRows.get("DelayLevel").toString()));
+            delayMakeupRule.setDelayTimeMin(Integer.parseInt(jsonObjRows.get("DelayTimeMin").toString()));
+            delayMakeupRule.setDelayTimeMax(Integer.parseInt(jsonObjRows.get("DelayTimeMax").toString()));
+            delayMakeupRule.setDiscountRate(Float.parseFloat(jsonObjRows.get("DiscountRate").toString()));
+            delayMakeupRule.setMinAmount(Float.parseFloat(jsonObjRows.get("MinAmount").toString()));
+            delayMakeupRule.setMaxAmount(Float.parseFloat(jsonObjRows.get("MaxAmount").toString()));
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
-            obj = null;
+            delayMakeupRule = null;
         }
-        return obj;
+        return delayMakeupRule;
     }
 
     /**

@@ -226,15 +226,15 @@ public class LoginActivity extends BaseE3PActivity {
 
 			@Override
 			public void onSuccess(ResponseVO response) {
-				CheckVersionNewVO date = (CheckVersionNewVO) response.getData();
-				if (null == date) {
+				CheckVersionNewVO data = (CheckVersionNewVO) response.getData();
+				if (null == data) {
 					autoLogin();
 					return;
 				}
 
-				String laodingUrl = date.getDownloadUrl();
-				String serverVersion = date.getServerVersion();
-				String updateInfo = date.getUpdateInfo();
+				String laodingUrl = data.getDownloadUrl();
+				String serverVersion = data.getServerVersion();
+				String updateInfo = data.getUpdateInfo();
 				if (null != updateInfo) {
 					updateInfo = updateInfo.replace("\\n", "\n");// 更新信息,换行问题
 				}
@@ -242,16 +242,16 @@ public class LoginActivity extends BaseE3PActivity {
 				String appVersionCode = getAppVersionCode(LoginActivity.this);
 
 				String today = DateUtil.parseToYYYYMMDD(new Date());
-				if (appVersionCode.equals(date.getServerVersion())
+				if (appVersionCode.equals(data.getServerVersion())
 						|| ((appVersionCode.equals(sp.getString(
 								"server_version", ""))
 								|| today.equals(sp.getString("current_time",
-										""))) && date.getUpdateState() != 2)) {
+										""))) && data.getUpdateState() != 2)) {
 					// 不需要
 					autoLogin();
 				} else {
 					showCheckAndDownloadDialog(laodingUrl, serverVersion,
-							updateInfo, date.getUpdateState());
+							updateInfo, data.getUpdateState());
 				}
 
 			}

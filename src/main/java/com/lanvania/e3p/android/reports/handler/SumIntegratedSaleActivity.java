@@ -122,11 +122,11 @@ public class SumIntegratedSaleActivity extends BaseReportResultActivity {
 		fragment.setOnSearchListener(new OnSumIntegratedSaleListener() {
 
 			@Override
-			public void doSearch(long start, long end, String branchId, DepartmentItem paramDepart) {
+			public void doSearch(long start, long end, String branchId, DepartmentItem depart) {
 				SumIntegratedSaleActivity.this.branchId = branchId;
 				SumIntegratedSaleActivity.this.pStart.setTimeInMillis(start);
 				SumIntegratedSaleActivity.this.pEnd.setTimeInMillis(end);
-				SumIntegratedSaleActivity.this.depart = paramDepart;
+				SumIntegratedSaleActivity.this.depart = depart;
 				SumIntegratedSaleActivity.this.search();
 				expand();
 			}

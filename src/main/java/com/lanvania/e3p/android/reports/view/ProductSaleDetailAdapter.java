@@ -169,25 +169,25 @@ public class ProductSaleDetailAdapter extends BaseExpandableListAdapter {
 			convertView.setTag(viewHolder);
 		}
 
-		ProductSaleByCategoryItemDetail level1 = getChild(groupPosition,
+		ProductSaleByCategoryItemDetail level2 = getChild(groupPosition,
 				childPosition);
 		// Child rows leave the root category column blank. Setting it explicitly also clears any
 		// text left on a reused row view.
 		viewHolder.txtRootCatagory.setText("");
-		viewHolder.txtCatagory.setText(level1.getProductCategory());
-		viewHolder.txtCount.setText(level1.getProductCount() + "");
-		viewHolder.txtQty.setText(level1.getQty() + "");
-		viewHolder.txtAvgUnitPrice.setText(ValueHelper.formatToString(level1
+		viewHolder.txtCatagory.setText(level2.getProductCategory());
+		viewHolder.txtCount.setText(level2.getProductCount() + "");
+		viewHolder.txtQty.setText(level2.getQty() + "");
+		viewHolder.txtAvgUnitPrice.setText(ValueHelper.formatToString(level2
 				.getAvgUnitPrice()));
-		viewHolder.txtAmountPaid.setText(ValueHelper.formatToString(level1
+		viewHolder.txtAmountPaid.setText(ValueHelper.formatToString(level2
 				.getAmountPaid()));
 		viewHolder.txtGrossProfitRate.setText(ValueHelper
-				.formatToString(level1.getGrossProfitRate() * 100.0) + "%");
-		viewHolder.txtPerQty.setText(ValueHelper.formatToString(level1
+				.formatToString(level2.getGrossProfitRate() * 100.0) + "%");
+		viewHolder.txtPerQty.setText(ValueHelper.formatToString(level2
 				.getPercentQty() * 100.0) + "%");
-		viewHolder.txtPerPaid.setText(ValueHelper.formatToString(level1
+		viewHolder.txtPerPaid.setText(ValueHelper.formatToString(level2
 				.getPercentPaid() * 100.0) + "%");
-		viewHolder.txtPerGross.setText(ValueHelper.formatToString(level1
+		viewHolder.txtPerGross.setText(ValueHelper.formatToString(level2
 				.getPercentGross() * 100.0) + "%");
 
 		return convertView;

@@ -84,10 +84,10 @@ public class AjaxUtil extends AsyncTask<Void, Integer, AjaxUtil.AjaxResult> {
             // RetryTimes is the total number of attempts, not the extra ones. With 3, attempts 0,
             // 1 and 2 run before giving up. With 0 or 1, only one attempt is made. Only
             // IOException leads to a retry.
-            int i = retrydTimes+1;
+            int nextAttempt = retrydTimes+1;
             //如果重试次数有效，则继续请求
-            if(retryTimes > 0 && i < retryTimes){
-                r = post(url,parameters,i);
+            if(retryTimes > 0 && nextAttempt < retryTimes){
+                r = post(url,parameters,nextAttempt);
             }else {
                 e.printStackTrace();
                 ErrorVO evo = new ErrorVO();

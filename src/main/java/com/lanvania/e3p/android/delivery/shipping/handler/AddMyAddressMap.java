@@ -297,10 +297,10 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 					if (poiItems != null && poiItems.size() > 0) {
 						for (PoiItem poiItem : poiItems) {
 							PositionEntity entity = new PositionEntity();
-							String s = poiItem.getCityName();
+							String cityName = poiItem.getCityName();
 							String adname = poiItem.getAdName();
 							String snippet = poiItem.getSnippet();
-							String address = s + adname + snippet;
+							String address = cityName + adname + snippet;
 							entity.setDetailAddress(address);
 							entity.setAddress(poiItem.getTitle());
 							LatLonPoint latLonPoint = poiItem.getLatLonPoint();
@@ -418,10 +418,10 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 				break;
 			case MotionEvent.ACTION_UP:
 				int upY = (int) event.getRawY();
-				int i = Math.abs(upY - downY);
+				int distance = Math.abs(upY - downY);
 				// A release within 10 px of the press counts as a tap, so the layout is not
 				// reapplied.
-				if (i < 10) {
+				if (distance < 10) {
 					isMoving = false;
 				}
 				break;
@@ -501,7 +501,7 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail result, int rCode) {
 
 	}
 
@@ -569,12 +569,12 @@ public class AddMyAddressMap extends AMapOverlayActivity implements
 	};
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override

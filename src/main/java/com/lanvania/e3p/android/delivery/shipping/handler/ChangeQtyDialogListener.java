@@ -4,5 +4,5 @@ package com.lanvania.e3p.android.delivery.shipping.handler;
  * Called after a quantity change with the updated item and the amount that was removed.
  */
 public interface ChangeQtyDialogListener {
-	public void refreshActivity(Object obj,Float oldAmount);
+	public void refreshActivity(Object item,Float oldAmount);
 }

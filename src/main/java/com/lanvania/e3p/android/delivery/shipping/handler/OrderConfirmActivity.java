@@ -135,10 +135,10 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 	public AdapterView.OnItemLongClickListener changeQtyClickListener = new AdapterView.OnItemLongClickListener() {
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			Boolean flag = false;
+			Boolean isLastOne = false;
 			// With a single order item, its quantity cannot be lowered to 0.
 			if (OrderConfirmActivity.this.listItem.size() == 1) {
-				flag = true;
+				isLastOne = true;
 			}
 			OrderItem entityItem = (OrderItem) listView
 					.getItemAtPosition(position);
@@ -147,7 +147,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 			if (pid != null && pid > 0) {
 
 			} else {
-				new ChangeQtyDialog(OrderConfirmActivity.this, OrderConfirmActivity.this, entityItem, flag).show();
+				new ChangeQtyDialog(OrderConfirmActivity.this, OrderConfirmActivity.this, entityItem, isLastOne).show();
 			}
 			// Returning false leaves the long click unconsumed, so normal click handling still
 			// applies.
@@ -943,7 +943,7 @@ public class OrderConfirmActivity extends BaseE3PActivity implements ChangeQtyDi
 
 	// 修改数量后刷新订单项，应收减去减少的金额
 	@Override
-	public void refreshActivity(Object obj, Float oldAmount) {
+	public void refreshActivity(Object item, Float oldAmount) {
 		for (String key : new String[] { "AmountDue", "AmountPaid", "ActualAmountPaid" }) {
 			mapOrderInfo.put(key, Float.parseFloat(mapOrderInfo.get(key).toString()) - oldAmount + "");
 		}
